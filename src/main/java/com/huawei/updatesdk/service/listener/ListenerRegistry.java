@@ -1,0 +1,29 @@
+package com.huawei.updatesdk.service.listener;
+
+import com.huawei.updatesdk.base.common.response.ResponseBean;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ListenerRegistry {
+    public static ListenerRegistry instance;
+    /**
+     * Shared callback that forwards each result code and response to every listener, in list
+     * order.
+     */
+    public static ResultCallback callback = new ResultCallback() {
+        public final List<ResultListener> listeners = new ArrayList<>();
+
+        @Override
+        public void onResult(final int code, final ResponseBean response) {
+            // Listeners run while the list's lock is held.
+            synchronized (this.listeners) {
+                Iterator<ResultListener> it = this.listeners.iterator();
+                while (it.hasNext()) {
+                    it.next().onResult(code, response);
+                }
+            }
+        }
+    };
+}

@@ -1,0 +1,24 @@
+package com.mirator.proPhotoEditor.activities;
+
+import ai.prinolix.gallery.R;
+
+import android.graphics.PorterDuff;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Tints undoIV with light_grey_blue. It is posted at construction and when a redo click leaves
+ * undoStack empty.
+ */
+public final class RedoDisabledTintTask implements Runnable {
+    public final EraserView view;
+
+    public RedoDisabledTintTask(final EraserView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        ((EraserActivity2) view.activity).binding.undoIV.setColorFilter(ContextCompat.getColor(view.activity, R.color.light_grey_blue), PorterDuff.Mode.SRC_IN);
+    }
+}

@@ -1,0 +1,21 @@
+package com.mirator.proPhotoEditor.activities;
+
+import java.util.TimerTask;
+
+/**
+ * Scheduled 20 ms after ACTION_UP on a Timer thread. It posts the commit back to the UI thread
+ * because the commit touches views.
+ */
+public final class StrokeCommitTimerTask extends TimerTask {
+    final EraserView eraserView;
+
+    StrokeCommitTimerTask(final EraserView eraserView) {
+        this.eraserView = eraserView;
+    }
+
+    @Override
+    public void run() {
+        // Commit the finished stroke on the UI thread
+        ((EraserActivity2) eraserView.activity).runOnUiThread(new StrokeCommitTask(this));
+    }
+}

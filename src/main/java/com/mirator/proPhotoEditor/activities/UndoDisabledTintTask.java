@@ -1,0 +1,25 @@
+package com.mirator.proPhotoEditor.activities;
+
+import ai.prinolix.gallery.R;
+
+import android.graphics.PorterDuff;
+
+import androidx.core.content.ContextCompat;
+
+/**
+ * Tints redoIV with light_grey_blue. It is posted at construction and when an undo click leaves
+ * redoStack empty.
+ */
+public final class UndoDisabledTintTask implements Runnable {
+    public final EraserView view;
+
+    public UndoDisabledTintTask(final EraserView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        EraserView view = this.view;
+        ((EraserActivity2) view.activity).binding.redoIV.setColorFilter(ContextCompat.getColor(view.activity, R.color.light_grey_blue), PorterDuff.Mode.SRC_IN);
+    }
+}

@@ -1,0 +1,402 @@
+package com.mirator.proPhotoEditor.adapters;
+
+import ai.prinolix.gallery.R;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.huawei.hms.utils.IOUtils;
+import com.mirator.proPhotoEditor.backgroundThreads.AppContextual;
+import com.mirator.proPhotoEditor.helpers.ShadowLayout;
+import com.mirator.proPhotoEditor.interfaces.ItemClickedListener;
+import com.mirator.proPhotoEditor.utilities.AppUtilities;
+import com.mirator.proPhotoEditor.utilities.filter.FilterHolder;
+
+import java.io.File;
+import java.util.List;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
+import jp.co.cyberagent.android.gpuimage.d;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+import vyro.networklibrary.models.Category;
+import vyro.networklibrary.models.ImageItem;
+import vyro.networklibrary.remote.ServiceFactory;
+
+/**
+ * Adapter over a list of ImageItem rows. The list passed in is kept, not copied, so updateList and
+ * the flag setters change the caller's list too.
+ */
+public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageHolder> {
+    public ItemClickedListener listener;
+    public Context context;
+    public int key = -99;
+    /**
+     * isDown applies to the whole adapter: while it is true, a click on any row only shows a
+     * toast, not just a click on the row being downloaded.
+     */
+    public boolean isDown = false;
+    public List<ImageItem> imagesList;
+    public boolean loading;
+    public Category selectedCategory;
+
+    public ImageAdapter2(Context context, List<ImageItem> imagesList, ItemClickedListener itemClickedListener, Category category) {
+        this.context = context;
+        this.imagesList = imagesList;
+        loading = false;
+        listener = itemClickedListener;
+        setSelectedCategory(category);
+    }
+
+    @Override
+    public @NonNull
+    ImageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_item, parent, false);
+        return new ImageHolder(v);
+    }
+
+    /**
+     * Every branch below sets visibility and background both ways, because a holder is rebound on
+     * notifyItemChanged and would otherwise keep its earlier state.
+     */
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    public void onBindViewHolder(ImageHolder holder, int position) {
+        ImageItem item = imagesList.get(position);
+        // isItemSelected is a one-shot request. setDownValue sets it, this bind passes it on as a
+        // click, and then it is cleared so later binds of the row do not fire it again.
+        if (item.isItemSelected) {
+            selectItem(position, holder.consLay);
+            item.isItemSelected = false;
+        }
+        if (item.isFilterEnabled) {
+            holder.cons.setVisibility(View.VISIBLE);
+        } else if (holder.cons.getVisibility() == View.VISIBLE) holder.cons.setVisibility(View.GONE);
+
+        if (item.isAdjustEnabled) {
+            TypedValue typedValue = new TypedValue();
+            Resources.Theme theme = context.getTheme();
+            // If the attribute does not resolve, the background keeps whatever colour an earlier
+            // bind gave it.
+            if (theme.resolveAttribute(R.attr.colorOnBackground, typedValue, true)) {
+                holder.frameLayout.setBackgroundColor(typedValue.data);
+            }
+        } else {
+            TypedValue typedValue = new TypedValue();
+            Resources.Theme theme = context.getTheme();
+            if (theme.resolveAttribute(R.attr.colorSurface, typedValue, true)) {
+                holder.frameLayout.setBackgroundColor(typedValue.data);
+            }
+        }
+
+        // The crown shows only for pro items when the user is not premium.
+        if (getProCheck(item)) {
+            if (holder.crownBtnWrapper.getVisibility() == View.VISIBLE)
+                holder.crownBtnWrapper.setVisibility(View.GONE);
+        } else {
+            if (holder.crownBtnWrapper.getVisibility() == View.GONE)
+                holder.crownBtnWrapper.setVisibility(View.VISIBLE);
+        }
+
+        if (item.isUrl()) {
+            // The back thumbnail wins when it is non-null. A non-null but empty one loads nothing,
+            // and the front thumbnail is not tried.
+            if (item.getImgBackThumb() != null) {
+                if (!TextUtils.isEmpty(item.getImgBackThumb())) {
+                    // Example: root value "base" and thumb "a/b.jpg" give "base/a/b.jpg", since
+                    // File.separator is "/" on Android.
+                    Glide.with(context).load(
+                            ServiceFactory.getRootKeyValue(context) + File.separator + item.getImgBackThumb()
+                    ).into(holder.cateItemView);
+                }
+            } else {
+                if (!TextUtils.isEmpty(item.getImgFrontThumb())) {
+                    Glide.with(context).load(
+                            ServiceFactory.getRootKeyValue(context) + File.separator + item.getImgFrontThumb()
+                    ).into(holder.cateItemView);
+                }
+            }
+
+        } else
+            switch (item.getImageType()) {
+                case 993:
+                    Glide.with(context).load(item.getDrawable()).into(holder.cateItemView);
+                    break;
+                case 994:
+                    // For this type the back thumbnail holds a local file path, not a url.
+                    Uri uri = Uri.fromFile(new File(item.getImgBackThumb()));
+                    Glide.with(context).j().B(uri).into(holder.cateItemView);
+                    break;
+                case 1001:
+                    Glide.with(context).load(item.getDrawable()).n(false).diskCacheStrategy(DiskCacheStrategy.a).into(holder.cateItemView);
+                    break;
+                case 995: {
+                    // Renders the filter preview for this position off-screen and loads the result
+                    RequestManager requestManager = Glide.with(context);
+                    // FilterHolder's instance, filter and GPUImage are created once and shared by
+                    // every row of this type, so rows render one after another through the same
+                    // objects.
+                    if (FilterHolder.instance == null) {
+                        FilterHolder.instance = new FilterHolder();
+                    }
+                    FilterHolder filterHolder = FilterHolder.instance;
+                    if (filterHolder.filter == null) {
+                        filterHolder.filter = new jp.co.cyberagent.android.gpuimage.filter.b();
+                    }
+                    if (filterHolder.gpuImage == null) {
+                        GPUImage newGpuImage = new GPUImage(AppContextual.instance);
+                        filterHolder.gpuImage = newGpuImage;
+                        // The small bitmap is read from the editor data only when the GPUImage is
+                        // first created. Later binds reuse it even if the editor's bitmap has
+                        // changed.
+                        Bitmap smallBitmap = newGpuImage.c = AppContextual.instance.editorData.bitmapStore.getFilterSmallBitmap();
+                        newGpuImage.a.e(smallBitmap, false);
+                        filterHolder.gpuImage.a(filterHolder.filter);
+                    }
+                    GPUImageTwoInputFilter twoInputFilter = filterHolder.filter;
+                    // Each position reads its own asset, named by appending the position and
+                    // ".jpg", so the assets must cover every position of this type.
+                    String assetName = CipherClient.filterName() + position + ".jpg";
+                    Bitmap filteredBitmap = null;
+                    Bitmap filterBitmap;
+                    try {
+                        byte[] bytes = IOUtils.toByteArray(AppContextual.instance.getAssets().open(assetName));
+                        // The image data starts after a prefix of filterLength() bytes
+                        int offset = Integer.parseInt(CipherClient.filterLength());
+                        filterBitmap = BitmapFactory.decodeByteArray(bytes, offset, bytes.length - offset);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        filterBitmap = null;
+                    }
+                    twoInputFilter.i(filterBitmap);
+                    jp.co.cyberagent.android.gpuimage.filter.b intensityFilter = filterHolder.filter;
+                    intensityFilter.o = 1.0F;
+                    intensityFilter.h(intensityFilter.n, 1.0F);
+                    GPUImage gpuImage = filterHolder.gpuImage;
+                    Bitmap currentBitmap = gpuImage.c;
+                    GPUImageRenderer renderer = new GPUImageRenderer(gpuImage.b);
+                    GPUImageRenderer imageRenderer = gpuImage.a;
+                    boolean flipHorizontal = imageRenderer.o;
+                    boolean flipVertical = imageRenderer.p;
+                    renderer.o = flipHorizontal;
+                    renderer.p = flipVertical;
+                    renderer.n = 1;
+                    renderer.b();
+                    renderer.q = 2;
+                    // The off-screen buffer takes the size of the shared bitmap, so the preview
+                    // has that bitmap's dimensions.
+                    PixelBuffer pixelBuffer = new PixelBuffer(currentBitmap.getWidth(),
+                            currentBitmap.getHeight());
+                    pixelBuffer.a = renderer;
+                    // The setup here and the drawing below run only when this thread passes the
+                    // name check. Otherwise an error is logged and nothing else happens.
+                    if (!Thread.currentThread().getName().equals(pixelBuffer.l)) {
+                        Log.e("PixelBuffer", "setRenderer: This thread does not own the OpenGL context.");
+                    } else {
+                        pixelBuffer.a.onSurfaceCreated(pixelBuffer.k, pixelBuffer.h);
+                        pixelBuffer.a.onSurfaceChanged(pixelBuffer.k, pixelBuffer.b, pixelBuffer.c);
+                    }
+                    renderer.e(currentBitmap, false);
+                    // If either check fails, filteredBitmap stays null, and that null is what
+                    // Glide gets below.
+                    if (pixelBuffer.a == null) {
+                        Log.e("PixelBuffer", "getBitmap: Renderer was not set.");
+                    } else if (!Thread.currentThread().getName().equals(pixelBuffer.l)) {
+                        Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.");
+                    } else {
+                        pixelBuffer.a.onDrawFrame(pixelBuffer.k);
+                        pixelBuffer.a.onDrawFrame(pixelBuffer.k);
+                        GPUImageNativeLibrary.adjustBitmap(pixelBuffer.d = Bitmap.createBitmap(pixelBuffer.b, pixelBuffer.c,
+                                Bitmap.Config.ARGB_8888));
+                        filteredBitmap = pixelBuffer.d;
+                    }
+                    gpuImage.b.a();
+                    renderer.d(new d(renderer));
+                    pixelBuffer.a.onDrawFrame(pixelBuffer.k);
+                    pixelBuffer.a.onDrawFrame(pixelBuffer.k);
+                    // Teardown order: the context is made non-current before the surface and
+                    // context are destroyed, and the display is terminated last. EGL defers
+                    // deleting a context while it is still current.
+                    EGL10 egl = pixelBuffer.e;
+                    EGLDisplay display = pixelBuffer.f;
+                    EGLSurface surface = EGL10.EGL_NO_SURFACE;
+                    egl.eglMakeCurrent(display, surface, surface, EGL10.EGL_NO_CONTEXT);
+                    pixelBuffer.e.eglDestroySurface(pixelBuffer.f, pixelBuffer.j);
+                    pixelBuffer.e.eglDestroyContext(pixelBuffer.f, pixelBuffer.i);
+                    pixelBuffer.e.eglTerminate(pixelBuffer.f);
+                    GPUImageRenderer mainRenderer = gpuImage.a;
+                    GPUImageFilter gpuFilter = gpuImage.b;
+                    // The shared renderer is then given a task built from itself and the shared
+                    // filter. The stored bitmap is re-applied with the same call used at setup, so
+                    // the next row starts from that bitmap.
+                    mainRenderer.d(new jp.co.cyberagent.android.gpuimage.c(mainRenderer, gpuFilter));
+                    Bitmap restoreBitmap = gpuImage.c;
+                    if (restoreBitmap != null) {
+                        gpuImage.a.e(restoreBitmap, false);
+                    }
+                    // The rendered bitmap is loaded straight from memory.
+                    requestManager.j().B(filteredBitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b)).n(false)
+                            .diskCacheStrategy(DiskCacheStrategy.a).into(holder.cateItemView);
+                    break;
+                }
+            }
+    }
+
+
+    /**
+     * True when the item is free or the user is premium.
+     */
+    private boolean getProCheck(ImageItem item) {
+        return !item.getIsPro() || AppUtilities.isPremium;
+    }
+
+    @Override
+    public int getItemCount() {
+        return imagesList.size();
+    }
+
+    /**
+     * Each position is its own view type, so the recycled pool never gives a holder built for one
+     * position to another.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    /**
+     * Ids equal positions, so an item's id changes when items before it are added or removed.
+     */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * Does nothing when no listener is set.
+     */
+    public void selectItem(int position, View view) {
+        if (listener != null)
+            listener.onItemClick(selectedCategory, position, view);
+    }
+
+    public boolean getLoading() {
+        return loading;
+    }
+
+    /**
+     * Rebinds every row, although onBindViewHolder does not read loading.
+     */
+    public void setLoading(boolean isLoading) {
+        loading = isLoading;
+        notifyDataSetChanged();
+    }
+
+    public int getKey() {
+        return key;
+    }
+
+    public void setKey(int intKey) {
+        key = intKey;
+    }
+
+    /**
+     * items must not be the adapter's own list. That list is cleared first, so both would end up
+     * empty.
+     */
+    public void updateList(List<ImageItem> items) {
+        imagesList.clear();
+        imagesList.addAll(items);
+        loading = false;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * pos must be a valid index or get throws. Only that row is rebound to apply the change.
+     */
+    public void setDownValue(int pos, boolean downValue, boolean itemTooSelected) {
+        isDown = downValue;
+        imagesList.get(pos).isFilterEnabled = downValue;
+        imagesList.get(pos).isItemSelected = itemTooSelected;
+        notifyItemChanged(pos);
+    }
+
+    public void setSelected(int pos, boolean enabled) {
+        imagesList.get(pos).isAdjustEnabled = enabled;
+        notifyItemChanged(pos);
+    }
+
+
+    public void setSelectedCategory(Category selectedCategory) {
+        this.selectedCategory = selectedCategory;
+    }
+
+    public class ImageHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final ConstraintLayout cons;
+        public final ShadowLayout crownBtnWrapper;
+        public ImageView cateItemView;
+        public ImageView newItemView;
+        public ImageView proItemView;
+        public CardView consLay;
+        public FrameLayout frameLayout;
+
+        private ImageHolder(View itemView) {
+            super(itemView);
+            cons = itemView.findViewById(R.id.cons_borders);
+            cateItemView = itemView.findViewById(R.id.ablum_item_image);
+            newItemView = itemView.findViewById(R.id.new_itm_imgview);
+            proItemView = itemView.findViewById(R.id.pro_itm_imgview);
+            consLay = itemView.findViewById(R.id.const_img_item);
+            crownBtnWrapper = itemView.findViewById(R.id.crown_btn_wrapper);
+            frameLayout = itemView.findViewById(R.id.frame_layout);
+            consLay.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while an update is pending,
+            // and it is passed on as is.
+            if (v.getId() == R.id.const_img_item) {
+                if (!isDown)
+                    selectItem(getAdapterPosition(), v);
+                else {
+                    Toast.makeText(context, "Please wait While Downloading", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+}

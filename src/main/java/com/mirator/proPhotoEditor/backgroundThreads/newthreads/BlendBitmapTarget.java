@@ -1,0 +1,59 @@
+package com.mirator.proPhotoEditor.backgroundThreads.newthreads;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.mirator.proPhotoEditor.activities.EditActivity2;
+import com.mirator.proPhotoEditor.utilities.filter.BlendFilter;
+import com.mirator.proPhotoEditor.utilities.filter.BlendHelper;
+import com.mirator.proPhotoEditor.utilities.filter.TextureLoader;
+import com.mirator.proPhotoEditor.viewModels.EditActivityViewModel;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Type-994 target. It gives the blend filter a prepared copy of the loaded bitmap and installs
+ * that filter.
+ */
+public class BlendBitmapTarget extends com.bumptech.glide.request.target.c {
+
+    public final EditActivity2 activity;
+
+    public BlendBitmapTarget(LoadImageTask loadImageTask, EditActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void g(@Nullable Drawable placeholder) {
+    }
+
+    @Override
+    public void b(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.b b) {
+        Bitmap imgBmp = (Bitmap) resource;
+
+        EditActivityViewModel editActivityViewModel = activity.getEditActivityViewModel();
+        // Throws NullPointerException if the activity has no view model.
+        Objects.requireNonNull(editActivityViewModel);
+        BlendHelper blendHelper = editActivityViewModel.blendHelper;
+        // Makes a mutable copy in the same config, so the loaded bitmap itself is left untouched.
+        Bitmap bitmapCopy = imgBmp.copy(imgBmp.getConfig(), true);
+        BlendFilter blendFilter = blendHelper.blendFilter;
+        Bitmap blendBitmap = blendHelper.prepareBitmap(activity, bitmapCopy);
+        if (blendFilter.bitmaps == null) {
+            blendFilter.bitmaps = new ArrayList<>();
+        }
+        // The blend bitmap goes into slot 1, so the list must already hold at least two entries.
+        // Otherwise set throws IndexOutOfBoundsException.
+        blendFilter.bitmaps.set(1, blendBitmap);
+        if (blendFilter.bitmaps != null) {
+            // The texture upload is queued as a draw task before the filter is set on the
+            // renderer.
+            blendFilter.runOnDraw(new TextureLoader(blendFilter));
+        }
+        blendHelper.imageRenderer.setFilter(blendHelper.blendFilter);
+    }
+}

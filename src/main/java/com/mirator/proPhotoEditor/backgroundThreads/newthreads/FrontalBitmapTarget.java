@@ -1,0 +1,34 @@
+package com.mirator.proPhotoEditor.backgroundThreads.newthreads;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.mirator.proPhotoEditor.activities.EditActivity2;
+
+/**
+ * Type-8 target, used for request type 1001. It posts the loaded bitmap to FrontalLayerRunnable on
+ * the UI thread.
+ */
+public class FrontalBitmapTarget extends com.bumptech.glide.request.target.c {
+
+    public final EditActivity2 activity;
+
+    public FrontalBitmapTarget(LoadImageTask loadImageTask, EditActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void g(@Nullable Drawable placeholder) {
+    }
+
+    @Override
+    public void b(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.b b) {
+        Bitmap imgBmp = (Bitmap) resource;
+        // A resource that is not a Bitmap throws ClassCastException here.
+        activity.runOnUiThread(new FrontalLayerRunnable(this, imgBmp));
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.mirator.proPhotoEditor.backgroundThreads.newthreads;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.mirator.proPhotoEditor.utilities.AppUtilities;
+
+/**
+ * Shows the default image. It takes the same steps as ApplyBitmapRunnable, except that the layer
+ * and the seekbar start at 0 instead of defaultProgress.
+ */
+public class FrontalLayerRunnable implements Runnable {
+
+    public final FrontalBitmapTarget owner;
+    public final Bitmap bitmap;
+
+    public FrontalLayerRunnable(FrontalBitmapTarget frontalBitmapTarget, Bitmap bitmap) {
+        owner = frontalBitmapTarget;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public void run() {
+
+        owner.activity.binding.tvCompare.setImageBitmap(null);
+        String defaultImageUrl = AppUtilities.defaultImageUrl;
+        // The frontal layer and the seekbar both use 0, so they start in step.
+        owner.activity.frontalLayer.layer.setBitmap(bitmap, 0);
+        owner.activity.renderer.runOnDraw(new Runnable() {
+            @Override
+            public void run() {
+                owner.activity.renderer.setBitmap(bitmap);
+            }
+        });
+        owner.activity.renderer.runOnDraw(new Runnable() {
+            @Override
+            public void run() {
+                owner.activity.renderer.clearLayers();
+                owner.activity.renderer.addLayer(owner.activity.frontalLayer.layer);
+            }
+        });
+
+        owner.activity.renderer.surfaceView.requestRender();
+        owner.activity.setSeekMutex(true);
+        owner.activity.binding.globalSeekbar.setProgress(0);
+        if (owner.activity.binding.globalSeekbar.getVisibility() != View.VISIBLE) {
+            owner.activity.binding.globalSeekbar.setVisibility(View.VISIBLE);
+        }
+        if (!owner.activity.binding.saveImage.isEnabled()) {
+            owner.activity.binding.saveImage.setTextColor(owner.activity.getResources().getColorStateList(2131100031));
+            owner.activity.binding.saveImage.setEnabled(true);
+        }
+    }
+}

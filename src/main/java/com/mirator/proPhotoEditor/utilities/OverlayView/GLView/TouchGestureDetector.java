@@ -1,0 +1,66 @@
+package com.mirator.proPhotoEditor.utilities.OverlayView.GLView;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+public abstract class TouchGestureDetector {
+    public boolean inProgress;
+    
+    public MotionEvent initialEvent;
+    public MotionEvent currentEvent;
+    
+    public float currentPressure;
+    public float previousPressure;
+    
+    public TouchGestureDetector(Context context) {
+        
+    }
+    
+    /**
+     * Recycles both held event copies; a second call does nothing more because both fields are
+     * nulled.
+     */
+    public void reset() {
+        if (initialEvent != null) {
+        	initialEvent.recycle();
+        	initialEvent = null;
+        }
+        if (currentEvent != null) {
+        	currentEvent.recycle();
+        	currentEvent = null;
+        }
+        inProgress = false;
+    }
+    
+    public void handleEvent(MotionEvent event) {
+        MotionEvent previousEvent = currentEvent;
+        if (previousEvent != null) {
+        	previousEvent.recycle();
+        	currentEvent = null;
+        }
+        // Keeps a copy because the system may reuse the passed event; the copy is recycled on the
+        // next event or in reset.
+        currentEvent = MotionEvent.obtain(event);
+        // On ACTION_UP the pointer at the action index is left out of the sums.
+        int skipIndex = 	event.getActionMasked() == MotionEvent.ACTION_UP ?
+                			event.getActionIndex() : -1;
+        
+        float sumX = 0f;
+        float sumY = 0f;
+        final int count = event.getPointerCount();
+        
+        for (int i = 0; i < count; i++) {
+            if (skipIndex == i) continue;
+            sumX += event.getX(i);
+            sumY += event.getY(i);
+        }
+        
+        // Pressures are read only from the second event on, each at its own action index.
+        if (previousEvent != null) {
+        	long deltaTime = event.getEventTime() - previousEvent.getEventTime();
+
+        	currentPressure = event.getPressure(event.getActionIndex());
+        	previousPressure = previousEvent.getPressure(previousEvent.getActionIndex());
+        }
+    }
+}

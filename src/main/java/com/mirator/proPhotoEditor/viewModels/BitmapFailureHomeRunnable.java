@@ -1,0 +1,24 @@
+package com.mirator.proPhotoEditor.viewModels;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mirator.proPhotoEditor.activities.EraserActivity2;
+import com.mirator.proPhotoEditor.activities.NewHome;
+
+public final class BitmapFailureHomeRunnable implements Runnable {
+    public final EraserActivity2 activity;
+
+    public BitmapFailureHomeRunnable(EraserActivity2 eraserActivity2) {
+        this.activity = eraserActivity2;
+    }
+
+    /**
+     * Opens the home screen; posted when loading or resizing the image fails.
+     */
+    @Override
+    public final void run() {
+        Activity activity2 = this.activity;
+        activity2.startActivity(new Intent(activity2, NewHome.class));
+    }
+}

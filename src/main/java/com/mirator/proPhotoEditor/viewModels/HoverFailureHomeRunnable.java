@@ -1,0 +1,24 @@
+package com.mirator.proPhotoEditor.viewModels;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mirator.proPhotoEditor.activities.EraserActivity2;
+import com.mirator.proPhotoEditor.activities.NewHome;
+
+public final class HoverFailureHomeRunnable implements Runnable {
+    public final EraserActivity2 activity;
+
+    public HoverFailureHomeRunnable(EraserActivity2 eraserActivity2) {
+        this.activity = eraserActivity2;
+    }
+
+    /**
+     * Opens the home screen; posted when the eraser view cannot be created.
+     */
+    @Override
+    public final void run() {
+        Activity activity2 = this.activity;
+        activity2.startActivity(new Intent(activity2, NewHome.class));
+    }
+}

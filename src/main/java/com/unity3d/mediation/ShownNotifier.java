@@ -1,0 +1,19 @@
+package com.unity3d.mediation;
+
+/**
+ * Tells the ad's show listener that the interstitial was shown.
+ */
+public final class ShownNotifier implements Runnable {
+    public final InterstitialAdWrapper ad;
+
+    public ShownNotifier(InterstitialAdWrapper ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public final void run() {
+        InterstitialAdWrapper ad = this.ad;
+
+        ad.showListener.onInterstitialShowed(ad.interstitialAd);
+    }
+}

@@ -1,0 +1,14 @@
+package retrofit2.converter.scalars;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+public final class c implements retrofit2.Converter<ResponseBody, Byte> {
+  public static final c a = new c();
+
+  @Override public Byte convert(ResponseBody value) throws IOException {
+    // Text outside -128 to 127, or padded with whitespace, throws NumberFormatException.
+    return Byte.valueOf(value.string());
+  }
+}

@@ -1,0 +1,18 @@
+package retrofit2.converter.scalars;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+public final class d implements retrofit2.Converter<ResponseBody, Character> {
+  public static final d a = new d();
+
+  @Override public Character convert(ResponseBody value) throws IOException {
+    String body = value.string();
+    // Empty or longer bodies are rejected, and a trailing newline counts, so "a\n" fails.
+    if (body.length() != 1) {
+      throw new IOException("Expected body of length 1 for Character conversion but was " + body.length());
+    }
+    return body.charAt(0);
+  }
+}

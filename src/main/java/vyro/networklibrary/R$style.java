@@ -1,0 +1,7 @@
+package vyro.networklibrary;
+
+/**
+ * Declares no members, so no style resource ids exist here.
+ */
+public final class R$style {
+}

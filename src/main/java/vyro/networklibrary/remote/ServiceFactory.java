@@ -1,0 +1,39 @@
+package vyro.networklibrary.remote;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import vyro.networklibrary.interfaces.ConfigService;
+
+public class ServiceFactory {
+
+    /**
+     * Builds a new Retrofit on every call and rereads the base URL each time. A changed preference
+     * applies to the next service created.
+     */
+    public static ConfigService createService(Context context) {
+
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(getRootKeyValue(context));
+        // A plain Gson ignores @Expose, so all non-transient model fields are mapped.
+        Gson gson = new Gson();
+        GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(gsonConverterFactory);
+        Retrofit retrofit = builder.build();
+        ConfigService configService = retrofit.create(ConfigService.class);
+        return configService;
+    }
+
+    // The service base URL is kept in shared preferences under this key.
+    public static String getRootKeyValue(Context context) {
+        // The preferences file name and the key are the same string. Retrofit rejects a base URL
+        // that does not end in "/".
+        SharedPreferences sharedPreferences = context.getSharedPreferences("__ROOT_KEY_VALUE", Context.MODE_PRIVATE);
+        return sharedPreferences.getString("__ROOT_KEY_VALUE", "");
+    }
+}
