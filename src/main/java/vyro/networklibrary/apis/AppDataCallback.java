@@ -24,13 +24,13 @@ public class AppDataCallback implements Callback<CategoryList> {
     @Override
     public void onResponse(retrofit2.Call<CategoryList> call, Response<CategoryList> response) {
         // Posted before any checks, so observers also receive a null or empty result.
-        holder.appData.postValue(response.b);
-        if (null != response.b){
+        holder.appData.postValue(response.body());
+        if (null != response.body()){
             // Nothing is stored for an empty category list. lastUpdate is saved only together with
             // the app data, after it.
-            if (response.b.getCategories().size() > 0){
+            if (response.body().getCategories().size() > 0){
                 Log.d("mcapplog","Response Contains AppData==ResponseBody");
-                AppDataStore.getInstance().saveAppData(context,response.b);
+                AppDataStore.getInstance().saveAppData(context,response.body());
                 AppDataStore.getInstance().saveLastUpdate(context,lastUpdate);
             }else {
                 Log.d("mcapplog","AppData Size is Zero==ResponseBody");

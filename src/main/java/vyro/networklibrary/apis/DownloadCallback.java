@@ -39,11 +39,11 @@ public class DownloadCallback implements Callback<ResponseBody> {
         // The task gets folderName, fileName and subFolder with separators already prefixed to the
         // last two.
         if (task.getStatus() != AsyncTask.Status.RUNNING) {
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, folderName,File.separator + fileName,File.separator+subFolder,response.b);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, folderName,File.separator + fileName,File.separator+subFolder,response.body());
 
             // Observers are bound to the activity lifecycle and stop receiving updates once it is
             // destroyed.
-            task.isSuccess.observe(activity,isSuccess->{
+            task.resultLiveData.observe(activity,isSuccess->{
                 if (isSuccess){
                     // For folderName "cache" and fileName "a.zip" this posts "cache/a.zip" where
                     // File.separator is "/".
@@ -53,7 +53,7 @@ public class DownloadCallback implements Callback<ResponseBody> {
                 }
             });
 
-            task.isLoading.observe(activity,isLoading->{
+            task.loadingLiveData.observe(activity,isLoading->{
                 // Runs when loading ends and marks the response successful whatever isSuccess
                 // reports.
                 if (!isLoading){

@@ -17,7 +17,7 @@ public class LastUpdateCallback implements Callback<AdConfig> {
     @Override
     public void onResponse(retrofit2.Call<AdConfig> call, Response<AdConfig> response) {
         // A null value is posted as is, so observers cannot tell it apart from a failure.
-        holder.lastUpdateData.postValue(response.b);
+        holder.lastUpdateData.postValue(response.body());
         Log.d("mcapplog", "success LastUpdate");
     }
 

@@ -33,6 +33,9 @@ public class Category implements Parcelable {
     @Expose
     @SerializedName("images")
     private List<ImageItem> images = new ArrayList<>();
+    @Expose
+    @SerializedName("url")
+    private String url;
 
     /**
      * Read order must equal writeToParcel order: id, name, is3dType, adjustType, folderName,
@@ -99,6 +102,14 @@ public class Category implements Parcelable {
     public List<ImageItem> getImages() {
         return images;
     }
+
+    /**
+     * Path of the category's pack on the config server, relative to its root.
+     */
+    public String getUrl() {
+        return url;
+    }
+
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeValue(id);

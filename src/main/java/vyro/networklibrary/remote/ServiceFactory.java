@@ -2,6 +2,8 @@ package vyro.networklibrary.remote;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 
@@ -19,7 +21,9 @@ public class ServiceFactory {
     public static ConfigService createService(Context context) {
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl(getRootKeyValue(context));
+                .baseUrl(getRootKeyValue(context))
+                // Callbacks arrive on the main thread, as with Retrofit's Android platform.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post);
         // A plain Gson ignores @Expose, so all non-transient model fields are mapped.
         Gson gson = new Gson();
         GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);

@@ -14,7 +14,7 @@ import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import okhttp3.k0;
+import okhttp3.ResponseBody;
 
 /**
  * Writes a downloaded body to a file and unzips it into a folder next to it.
@@ -32,7 +32,7 @@ public class DownloadUnzipTask extends AsyncTask {
         String directory = (String) objects[0];
         String filename = (String) objects[1];
         String unzipLocation = (String) objects[2];
-        k0 response = (k0) objects[3];
+        ResponseBody response = (ResponseBody) objects[3];
         boolean[] downloaded = new boolean[1];
         if (response != null) {
             try {
@@ -50,9 +50,9 @@ public class DownloadUnzipTask extends AsyncTask {
                 try {
                     // The copy moves at most 4096 bytes per read.
                     byte[] fileReader = new byte[4096];
-                    response.e();
+                    response.contentLength();
 
-                    inputStream = response.h().inputStream();
+                    inputStream = response.byteStream();
                     outputStream = new FileOutputStream(futureStudioIconFile);
 
                     while (true) {

@@ -7,7 +7,7 @@ package ai.prinolix.gallery.utils
  *
  * @return [T] contained with data, null otherwise.
  */
-val <T: Any> Resource<T>.dataOrNull: T? get() {
+fun <T: Any> Resource<T>.getDataOrNull(): T? {
     // The when is exhaustive over the sealed class, so adding a subclass fails compilation here.
     return when (this) {
         is Resource.Valid -> data

@@ -21,8 +21,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.k0
 import kotlinx.coroutines.withContext
 
 const val TAG = "BillingExtensions"
@@ -134,12 +134,12 @@ internal suspend fun BillingClient.querySkuDetailsAsync(skuDetailsParams: SkuDet
 }
 
 
-internal suspend fun <T> BillingClient.Builder.withClient(block: suspend BillingClient.() -> T) =
-    withContext(k0.b_3) {
+internal suspend fun <T> withClient(builder: BillingClient.Builder, block: suspend BillingClient.() -> T) =
+    withContext(Dispatchers.Main) {
         // The billing library refuses to build a client without a purchases listener, so a no-op
         // one is set.
-        setListener { _, _ -> }
-        val client = build().also { it.connect() }
+        builder.setListener { _, _ -> }
+        val client = builder.build().also { it.connect() }
         // The connection is ended whether block returns or throws; the block's exception is then
         // rethrown.
         client.runCatching { block() }
@@ -147,11 +147,11 @@ internal suspend fun <T> BillingClient.Builder.withClient(block: suspend Billing
             .getOrThrow()
     }
 
-internal suspend fun BillingClient.Builder.withPurchaseListener(block: suspend BillingClient.() -> Unit) =
-    withContext(k0.b_3) {
+internal suspend fun withPurchaseListener(builder: BillingClient.Builder, block: suspend BillingClient.() -> Unit) =
+    withContext(Dispatchers.Main) {
         // Created before build() so purchase updates from this client reach the deferred.
-        val deferred = createPurchaseDeferred(this@withPurchaseListener)
-        val client = build().also { it.connect() }
+        val deferred = createPurchaseDeferred(builder)
+        val client = builder.build().also { it.connect() }
         block(client)
         // Suspends until the first purchase update, then ends the connection and returns the
         // purchases or throws.

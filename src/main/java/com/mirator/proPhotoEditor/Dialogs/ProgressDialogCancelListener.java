@@ -10,4 +10,9 @@ public final class ProgressDialogCancelListener implements RatingBarsHelper.Rati
     public ProgressDialogCancelListener(ProgressDialog2 dialog) {
         this.dialog = dialog;
     }
+
+    @Override
+    public void onRatingChange(RatingBarsHelper ratingBar, int rating) {
+        ProgressDialog2.Companion.onRatingChanged(dialog, ratingBar, rating);
+    }
 }

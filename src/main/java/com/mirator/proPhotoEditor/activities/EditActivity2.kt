@@ -35,7 +35,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.huawei.hianalytics.device.provider.c
 import com.mirator.autocutcut.ui.ps_feature.PSFeatureDialogue
 import com.mirator.proPhotoEditor.Dialogs.ProgressDialog
 import com.mirator.proPhotoEditor.Dialogs.ProgressDialog2
@@ -58,20 +57,21 @@ import com.mirator.proPhotoEditor.repositories.BitmapsHolder
 import com.mirator.proPhotoEditor.repositories.ImageRepository
 import com.mirator.proPhotoEditor.ui.share.ShareDialogueFragment
 import com.mirator.proPhotoEditor.utilities.AppUtilities
-import com.mirator.proPhotoEditor.utilities.DebounceCoroutine
 import com.mirator.proPhotoEditor.utilities.DefaultAdjustments
 import com.mirator.proPhotoEditor.utilities.EventObserver
 import com.mirator.proPhotoEditor.utilities.NewestFirstComparator
 import com.mirator.proPhotoEditor.utilities.TimeoutConfig
+import com.mirator.proPhotoEditor.utilities.debounce
+import com.mirator.proPhotoEditor.utilities.setupWindow
 import com.mirator.proPhotoEditor.utilities.OverlayView.GLView.CustomGLTextureView
 import com.mirator.proPhotoEditor.utilities.OverlayView.GLView.EditorRenderer
 import com.mirator.proPhotoEditor.utilities.OverlayView.GLView.GLLayer
 import com.mirator.proPhotoEditor.utilities.OverlayView.GLView.LayerConfig
 import com.mirator.proPhotoEditor.utilities.animationUtils.AnimationEndListener
 import com.mirator.proPhotoEditor.utilities.animationUtils.AnimationViewUtils
-import com.mirator.proPhotoEditor.utilities.google_ads.InterstitialAdHelper
-import com.mirator.proPhotoEditor.utilities.google_ads.interstitial_ads.InterstitialAdType
-import com.mirator.proPhotoEditor.utilities.save_image.SaveImageStatus
+import com.mirator.proPhotoEditor.utilities.google_ads.AdsManager
+import com.mirator.proPhotoEditor.utilities.google_ads.interstitial_ads.AdPlacement
+import com.mirator.proPhotoEditor.utilities.save_image.SaveResult
 import com.mirator.proPhotoEditor.viewModels.AllViewModel
 import com.mirator.proPhotoEditor.viewModels.EditActivityViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -161,7 +161,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
 
      lateinit var binding: NewActivityEditBinding
 
-    private var editActivityViewModel: EditActivityViewModel? = null
+    var editActivityViewModel: EditActivityViewModel? = null
 
 
     private val debouncer: TimeoutConfig = TimeoutConfig()
@@ -257,13 +257,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
         // Cancelling the pending job before launching a new one makes rapid taps collapse into a
         // single PS feature dialog.
         debouncer.job?.cancel()
-        debouncer.job = coroutineOperation.launch(
-            block = DebounceCoroutine(
-                debouncer,
-                psFeatureOperation,
-                null
-            ) as suspend CoroutineScope.() -> Unit
-        )
+        debouncer.job = coroutineOperation.launch { debounce(debouncer, psFeatureOperation) }
     }
 
     private fun hidePDialog() {
@@ -330,7 +324,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
             frontalLayer = GLLayer(
                 transparentBitmap, 500, defLayerConfig, true
             )
-            frontalLayer.drawable.opacity.setValue(0f)
+            frontalLayer.overlayLayer.opacity.setValue(0f)
         } else {
             exitActivity(NewHome::class.java)
         }
@@ -339,9 +333,9 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
     private fun initGlViews() {
         // The layer list is rebuilt through renderer.queueEvent and cleared first, so frontalLayer
         // ends up as the only layer. requestRender then draws the new list.
-        renderer.queueEvent(Runnable {
+        renderer.queueRunnable(Runnable {
             renderer.clearLayers()
-            renderer.addLayer(frontalLayer.drawable)
+            renderer.addLayer(frontalLayer.overlayLayer)
         }
         )
         renderer.view.requestRender()
@@ -359,7 +353,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
         addStock()
         addCustomAndRefreshImageList()
         val file: File = File(
-            AppDataStore.getInstance().getStoragePath(this@EditActivity2) + File.separator.toString() + "Stock"
+            AppDataStore.getInstance().getDataPath(this@EditActivity2) + File.separator.toString() + "Stock"
         )
         if (!file.exists()) {
             return
@@ -400,8 +394,8 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
         glTextureView = binding.textureView
         glTransparent()
         renderer = EditorRenderer(glTextureView)
-        renderer.queueEvent(Runnable {
-            renderer.setBitmap(
+        renderer.queueRunnable(Runnable {
+            renderer.setImage(
                 bitmapSetterRepository!!.bitmapsModel.originalBitmap
             )
         })
@@ -466,6 +460,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
                 if (selectedCategory != null) {
                     val checkCategoryPosition: Int =
                         checkCategoryPosition(helper.category)
+                    if (checkCategoryPosition == -1) return@Observer
                     if (selectedCategory!!.id == helper.category.id) {
                         if (imageDownloadHelper!!.downStarted) {
                             isCategory3Dtype = selectedCategory!!.get3dType()
@@ -487,7 +482,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
                     }
                 }
             }
-        AssetDataRepository.getInstance().downloadStatus.observe(this@EditActivity2, observer)
+        AssetDataRepository.api.downloadState.observe(this@EditActivity2, observer)
     }
 
     private fun initializeAdjustment() {
@@ -496,6 +491,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
 
     private fun nextActivityOperation() {
         initExtras()
+        if (isFinishing) return
         initGlViews()
     }
 
@@ -633,29 +629,29 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
 
     private fun setObservers() {
         editActivityViewModel?.saveImageStatus?.observe(this,
-            EventObserver<SaveImageStatus> {
+            EventObserver<SaveResult> {
 
                 // Loading disables the save button so repeated taps do not start more saves;
                 // Success and Failure both re-enable it.
                 when (it) {
-                    is SaveImageStatus.Loading -> {
+                    is SaveResult.Idle -> {
                         binding.saveImage.isEnabled = false
                         showPDialog()
                     }
-                    is SaveImageStatus.Success -> {
+                    is SaveResult.Success -> {
                         hidePDialog()
                         binding.saveImage.isEnabled = true
                         // Signals FolderFragment that the gallery contents changed after a
                         // successful save.
                         FolderFragment.galleryChanged = true
-                        shareImageUri = it.uri
+                        shareImageUri = it.contentUri
                         saveAndShare(shareImageUri!!)
                     }
-                    is SaveImageStatus.Failure -> {
+                    is SaveResult.Error -> {
                         hidePDialog()
                         binding.saveImage.isEnabled = true
                         FirebaseCrashlytics.getInstance()
-                            .recordException(Exception("EditScreen  Editor Saving | " + it.message))
+                            .recordException(Exception("EditScreen  Editor Saving | " + it.exception?.message))
                         Toast.makeText(
                             this,
                             "Cannot Save Image, Please try again.",
@@ -677,7 +673,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
                 binding.unifiedAdView.visibility = View.VISIBLE
             }
         }
-        AdRequest.Builder().build()
+        binding.unifiedAdView.loadAd(AdRequest.Builder().build())
     }
 
     fun showBottomSheetDialogue(fragment: DialogFragment?) {
@@ -732,13 +728,13 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
     private fun showRatingDialog() {
         ratingDialog = ProgressDialog2()
         ratingDialog.show(supportFragmentManager, "rating")
-        ratingDialog.setViewClickListener(this)
+        ratingDialog.viewClickListener = this
         ratingDialog.isCancelable = true
     }
 
     fun addCustomAndRefreshImageList() {
         val customPath: String =
-            AppDataStore.getInstance().getStoragePath(this@EditActivity2) + File.separator + "Stock"
+            AppDataStore.getInstance().getDataPath(this@EditActivity2) + File.separator + "Stock"
         val imageItems: MutableList<ImageItem> = ArrayList()
 
         // get the stock folder images
@@ -975,10 +971,10 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
             unsplashSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             return
         }
-        InterstitialAdHelper.prepare(
-            InterstitialAdType.DEFAULT,
-            ::superOnBackPressed
-        ).show(this)
+        AdsManager.showInterstitialAd(
+            AdPlacement.DEFAULT,
+            Runnable(::superOnBackPressed)
+        ).showAd(this)
     }
 
     private fun superOnBackPressed() {
@@ -987,7 +983,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
 
     public override fun onClick(view: View) {
         when (view.id) {
-            R.id.tv_focus -> if (!isCategory3Dtype) {
+            R.id.tvFocus -> if (!isCategory3Dtype) {
                 Log.d("jejeje ", "onClick: tvFocus .................................")
                 openFocus()
             } else {
@@ -997,7 +993,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            R.id.backBtn -> onBackPressed()
+            R.id.back_btn -> onBackPressed()
             R.id.saveImage -> {
                 // The rating flow is skipped once "UserNever" is set.
                 if (!getSharedPreferences("UserNever", Context.MODE_PRIVATE).getBoolean(
@@ -1033,21 +1029,21 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
                 eventList = eventListener { this.saveOperation() }
                 permissionsCheck()
             }
-            R.id.crownBtn -> openPremium()
+            R.id.crown_btn -> openPremium()
             else -> {}
         }
     }
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        c.z0(this)
+        setupWindow()
         // inflates binding object
         binding = NewActivityEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Categories and app data are loaded on first use, when nothing has been stored yet.
-        if (!AppDataStore.getInstance().isAppDataSaved(this)) {
-            AssetDataRepository.getInstance().loadCategories(this)
-            AssetDataRepository.getInstance().loadAppData(this)
+        if (!AppDataStore.getInstance().isDataAdded(this)) {
+            AssetDataRepository.getInstance().loadAppDataFromAssets(this)
+            AssetDataRepository.getInstance().loadLastUpdateFromAssets(this)
         }
 
         // initViews assigns bitmapSetterRepository, which ensureIntegrity needs.
@@ -1111,9 +1107,9 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
                         Toast.LENGTH_LONG
                     ).show()
                     try {
-                        AssetDataRepository.getInstance().downloadPack(
+                        AssetDataRepository.getInstance().downloadModel(
                             this,
-                            AppDataStore.getInstance().getStoragePath(this),
+                            AppDataStore.getInstance().getDataPath(this),
                             category.url,
                             category.folderName,
                             category,
@@ -1424,8 +1420,8 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
 
     fun setCelebrityFragment() {
         celebrityFragment = CelebrityFragment()
-        celebrityFragment!!.setViewClickListener(this)
-        celebrityFragment!!.setGallery(false)
+        celebrityFragment!!.viewClickListener = this
+        celebrityFragment!!.isGallery = false
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.search_fragment, celebrityFragment!!)
         transaction.commit()
@@ -1441,8 +1437,8 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
 
     fun setunsplashFragment() {
         val unsplashFragment = UnsplashFragment()
-        unsplashFragment.setViewClickListener(this)
-        unsplashFragment.setGallery(false)
+        unsplashFragment.viewClickListener = this
+        unsplashFragment.isGallery = false
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.search_fragment_unsplash, unsplashFragment)
         transaction.commit()

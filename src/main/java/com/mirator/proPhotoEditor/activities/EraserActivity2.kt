@@ -16,15 +16,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
-import com.huawei.hianalytics.device.provider.c
 import com.mirator.proPhotoEditor.databinding.NewActivityEraserBinding
 import com.mirator.proPhotoEditor.utilities.AppUtilities
+import com.mirator.proPhotoEditor.utilities.setupWindow
 import com.mirator.proPhotoEditor.utilities.google_ads.AdsManager
 import com.mirator.proPhotoEditor.utilities.google_ads.interstitial_ads.AdPlacement
 import com.mirator.proPhotoEditor.viewModels.EraserActivityViewModel2
 import com.warkiz.widget.IndicatorSeekBar
-import com.warkiz.widget.f
-import com.warkiz.widget.g
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
 
 /**
  * Eraser screen. The seek bar sets the brush size and the cut/erase toggle sets the mode. Next
@@ -50,7 +50,7 @@ class EraserActivity2 : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c.z0(this)
+        setupWindow()
         binding = NewActivityEraserBinding.inflate(this.layoutInflater)
         this.setContentView(binding.root)
 
@@ -118,36 +118,36 @@ class EraserActivity2 : AppCompatActivity() {
     private fun initListeners() {
         binding.apply {
 
-            // Set before the listener is attached, so this initial 75 never reaches c and does not
-            // resize hoverView or the preview.
+            // Set before the listener is attached, so this initial 75 never reaches onSeeking and
+            // does not resize hoverView or the preview.
             seekbarSize.setProgress(75f)
             // Posting defers the task to a later main-thread message, after onCreate returns.
             viewRelative.post(EraserSortTask(this@EraserActivity2))
 
-            // The size preview is made visible in a and hidden in b.
-            seekbarSize.setOnSeekChangeListener(object : f {
-                override fun a(seekBar: IndicatorSeekBar?) {
+            // The size preview is made visible on start and hidden on stop.
+            seekbarSize.setOnSeekChangeListener(object : OnSeekChangeListener {
+                override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) {
                     IVPaintStrokeVisualizer.visibility = View.VISIBLE
                 }
 
-                override fun b(seekBar: IndicatorSeekBar?) {
+                override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) {
                     IVPaintStrokeVisualizer.visibility = View.INVISIBLE
                 }
 
-                override fun c(progress: g) {
+                override fun onSeeking(progress: SeekParams) {
 
                     // Without hoverView the preview is not resized either.
                     hoverView ?: return
                     // While restoring, the erase offset keeps its old value, but the preview still
                     // follows the bar.
                     if (!hoverView!!.restoring){
-                        hoverView!!.eraseOffset = progress.a
+                        hoverView!!.setEraseOffset(progress.progress)
                     }
                     val params = IVPaintStrokeVisualizer.layoutParams
-                    // progress.a is used directly as the pixel width and height; 75 gives a 75 ×
-                    // 75 px preview.
-                    params.width = progress.a
-                    params.height = progress.a
+                    // progress.progress is used directly as the pixel width and height; 75 gives a
+                    // 75 × 75 px preview.
+                    params.width = progress.progress
+                    params.height = progress.progress
                     IVPaintStrokeVisualizer.layoutParams = params
                 }
             })
@@ -239,7 +239,7 @@ class EraserActivity2 : AppCompatActivity() {
             Runnable {
                 startEditActivity()
             }
-        ).show(this)
+        ).showAd(this)
 
     }
 
@@ -256,6 +256,7 @@ class EraserActivity2 : AppCompatActivity() {
         }
 
         val bannerAdRequest = AdRequest.Builder().build()
+        binding.unifiedAdView.loadAd(bannerAdRequest)
     }
 
 

@@ -6,18 +6,17 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.huawei.hianalytics.device.provider.c;
-
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.internal.b;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base for EditActivity2. It injects the activity through EditActivityCallback when its
  * context first becomes available.
  */
-public abstract class Hilt_EditActivity2 extends AppCompatActivity implements b {
+public abstract class Hilt_EditActivity2 extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -48,7 +47,7 @@ public abstract class Hilt_EditActivity2 extends AppCompatActivity implements b 
     /**
      * The volatile field plus the lock create the manager at most once.
      */
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -59,12 +58,8 @@ public abstract class Hilt_EditActivity2 extends AppCompatActivity implements b 
         return componentManager;
     }
 
-    public b componentManager_2() {
-        return componentManager();
-    }
-
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -74,7 +69,7 @@ public abstract class Hilt_EditActivity2 extends AppCompatActivity implements b 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c.U(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

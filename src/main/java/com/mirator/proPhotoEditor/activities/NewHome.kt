@@ -25,14 +25,12 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import com.android.facebook.ads
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
-import com.huawei.hianalytics.device.provider.c
 import com.mirator.proPhotoEditor.R
 import com.mirator.proPhotoEditor.billing.BillingManager
 import com.mirator.proPhotoEditor.fragments.CelebrityFragment
@@ -42,12 +40,12 @@ import com.mirator.proPhotoEditor.repositories.ImageRepository
 import com.mirator.proPhotoEditor.ui.processing.ProcessingActivity
 import com.mirator.proPhotoEditor.utilities.AppSingleton
 import com.mirator.proPhotoEditor.utilities.AppUtilities
+import com.mirator.proPhotoEditor.utilities.FileUtil
 import com.mirator.proPhotoEditor.utilities.contracts.CameraContract
+import com.mirator.proPhotoEditor.utilities.setupWindow
 import com.mirator.proPhotoEditor.viewModels.GalleryActivityViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
-import java.io.FileNotFoundException
-import java.io.FileOutputStream
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -78,84 +76,9 @@ class NewHome : Hilt_NewHome(),View.OnClickListener {
     private val cameraActivity = registerForActivityResult(CameraContract()) { response ->
         if (response) {
             cameraFile?.let { uri ->
-                // Copy the captured image into a temp file named after the source
-                val inputStream = contentResolver.openInputStream(uri)!!
-                var fileName: String? = null
-                // The display name is looked up only for content URIs. Any other scheme, or a
-                // failed query, falls back to the last path segment below.
-                if (uri.scheme == "content") {
-                    val cursor = contentResolver.query(uri, null, null, null, null)
-                    try {
-                        if (cursor != null && cursor.moveToFirst()) {
-                            fileName = cursor.getString(cursor.getColumnIndex("_display_name"))
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    } finally {
-                        cursor?.close()
-                    }
-                }
-                if (fileName == null) {
-                    // For example, "/cache/tmp123.jpg" becomes "tmp123.jpg".
-                    fileName = uri.path!!
-                    val cut = fileName.lastIndexOf(File.separator)
-                    if (cut != -1) {
-                        fileName = fileName.substring(cut + 1)
-                    }
-                }
-                // The name is split at the last dot, so "tmp123.jpg" gives "tmp123" and ".jpg". A
-                // name without a dot gets an empty suffix. File.createTempFile throws
-                // IllegalArgumentException if the prefix is shorter than three characters.
-                val dot = fileName.lastIndexOf(".")
-                val prefix: String
-                val suffix: String
-                if (dot != -1) {
-                    prefix = fileName.substring(0, dot)
-                    suffix = fileName.substring(dot)
-                } else {
-                    suffix = ""
-                    prefix = fileName
-                }
-                val splitName = arrayOf(prefix, suffix)
-                // createTempFile adds random digits to the name. The copy is then moved to the
-                // plain source name in the same directory, replacing any file already there.
-                val tempFile = File.createTempFile(splitName[0], splitName[1])
-                val file = File(tempFile.parent, fileName)
-                if (file != tempFile) {
-                    if (file.exists() && file.delete()) {
-                        Log.d("FileUtil", "Delete old $fileName file")
-                    }
-                    // If the rename fails, the stream below creates the plain-named file anyway,
-                    // and the temp file is left behind.
-                    if (tempFile.renameTo(file)) {
-                        Log.d("FileUtil", "Rename file to $fileName")
-                    }
-                }
-                // Deletion on exit happens only on a normal VM shutdown.
-                file.deleteOnExit()
-                var outputStream: FileOutputStream? = null
-                try {
-                    outputStream = FileOutputStream(file)
-                } catch (e: FileNotFoundException) {
-                    e.printStackTrace()
-                }
-                // Throws NullPointerException if the file could not be opened, after the stack
-                // trace is printed.
-                outputStream!!
-                // Copies in 4096-byte chunks until read returns -1. The streams are not closed if
-                // a read or write throws.
-                val buffer = ByteArray(4096)
-                while (true) {
-                    val read = inputStream.read(buffer)
-                    if (read == -1) {
-                        break
-                    }
-                    outputStream.write(buffer, 0, read)
-                }
-                inputStream.close()
-                outputStream.close()
-                // The path of the copy is passed on, not the camera URI.
-                onMediaSelected(file.absolutePath)
+                // Copy the captured image into a temp file named after the source; the path of
+                // the copy is passed on, not the camera URI.
+                onMediaSelected(FileUtil.copyToTempFile(this, uri))
             }
         } else {
             Log.d("CameraActivity: ", " The image was not saved at given uri")
@@ -169,15 +92,14 @@ class NewHome : Hilt_NewHome(),View.OnClickListener {
     val galleryBuilderFragment: (Context) -> Fragment = {
         GalleryFragmentFactory.newInstance(
             GalleryFragmentProperties(
-                gallerySettings = GallerySettings(
-                    maxMediaCount = 99999,
-                    darkTheme = it.getSharedPreferences("themePref", Context.MODE_PRIVATE)
+                settings = GallerySettings(
+                    recentsAlbumMediaCount = 99999,
+                    isLightTheme = it.getSharedPreferences("themePref", Context.MODE_PRIVATE)
                         .getBoolean("themePref", false)
                 ),
-                galleryUISettings = GalleryUISettings(
-                    elevationMultiplier = 10,
-                    rowCount = 3,
-                    gutterSize = 10
+                uiSettings = GalleryUISettings(
+                    mediaGridColumnCount = 3,
+                    mediaItemMarginPx = 10
                 )
             )
         )
@@ -199,9 +121,8 @@ class NewHome : Hilt_NewHome(),View.OnClickListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ads.get(this)
         super.onCreate(savedInstanceState)
-        c.z0(this)
+        setupWindow()
         setContentView(R.layout.activity_new_home)
         // Views must be bound before setupViewPager and initObserver, which use homeViewPager and
         // homeTabs.
@@ -354,8 +275,8 @@ class NewHome : Hilt_NewHome(),View.OnClickListener {
 
     fun setSettingFragment() {
         val settingsFragment = SettingsFragment()
-        // This activity handles the fragment's cross and firstSettingBtn clicks in onClick.
-        settingsFragment.setViewClickListener(this)
+        // This activity handles the fragment's back_button and upgrade clicks in onClick.
+        settingsFragment.viewClickListener = this
         supportFragmentManager.beginTransaction()
             .add(R.id.settingsSheet, settingsFragment)
             .commit()
@@ -375,6 +296,7 @@ class NewHome : Hilt_NewHome(),View.OnClickListener {
         }
         val adRequest = AdRequest.Builder().build()
         unifiedAdView.adListener = adListener
+        unifiedAdView.loadAd(adRequest)
     }
 
     private fun showCamera() {
@@ -420,10 +342,10 @@ class NewHome : Hilt_NewHome(),View.OnClickListener {
             R.id.homeBtn -> {
                 showCamera()
             }
-            R.id.cross ->{
+            R.id.back_button ->{
                 onBackPressed()
             }
-            R.id.firstSettingBtn ->{
+            R.id.upgrade ->{
                 this.openPremium()
                 // Back runs at once, while the purchase screen opens 100 ms later.
                 onBackPressed()
@@ -434,7 +356,7 @@ class NewHome : Hilt_NewHome(),View.OnClickListener {
     fun setTabTitle(nameTitle: String) {
         var title = nameTitle
         // The all-media album is shown under the camera roll string.
-        if (title == "ALL_MEDIA_ALBUM_NAME") title = getString(R.string.camera_roll)
+        if (title == GallerySettings().recentsAlbumName) title = getString(R.string.camera_roll)
         homeTabs.getTabAt(0)!!.text = title
     }
 }

@@ -181,13 +181,13 @@ class PurchaseActivity : AppCompatActivity() {
 
                 if (skuKey == AppUtilities.weeklyKey) {
                     binding.weekAmount.text = skuDetails.price
-                    weeklyAmount = (skuDetails.priceAmountMicros / 1000000)
+                    weeklyAmount = skuDetails.priceAmountMicros
                 }
                 else if (skuKey == AppUtilities.yearlyKey) {
                     binding.yearlyAmount.text = skuDetails.price + "/Yearly"
-                    yearlyAmount = skuDetails.priceAmountMicros / 1000000
+                    yearlyAmount = skuDetails.priceAmountMicros
                     binding.perMonthAmount.text = "${skuDetails.priceCurrencyCode} ${
-                        (yearlyAmount)!!.div(12)
+                        "%.2f".format((yearlyAmount)!! / 12 / 1e6)
                     }/Month"
 
                     freeTrial = skuDetails.freeTrialPeriod
@@ -209,7 +209,7 @@ class PurchaseActivity : AppCompatActivity() {
     fun calculatePercentage(weeklyAmount: Long ,yearlyAmount: Long){
         try {
             // Saving compared with paying the weekly price for each of the 52 weeks
-            val value = ceil(100 - (yearlyAmount / 52).toFloat() / weeklyAmount * 100).toInt()
+            val value = ceil(100 - yearlyAmount.toFloat() / 52 / weeklyAmount * 100).toInt()
             binding.lifeSaveText.text = "${getString(R.string.save)} $value${getString(R.string.off)}"
         }
         catch (e : Exception){
@@ -235,7 +235,7 @@ class PurchaseActivity : AppCompatActivity() {
             is PaymentResource.Success -> {
 
                 when (purchaseResource.data.purchaseState){
-                    PurchaseState.UNSPECIFIED -> {
+                    PurchaseState.UNSPECIFIED_STATE -> {
                         showToast("Invalid purchase state")
                     }
                     PurchaseState.PURCHASED -> {

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.huawei.hianalytics.device.provider.c
 import com.mirator.proPhotoEditor.backgroundThreads.AppContextual
 import com.mirator.proPhotoEditor.databinding.NewActivityShareAndSaveBinding
 import com.mirator.proPhotoEditor.utilities.AppUtilities
 import com.mirator.proPhotoEditor.utilities.google_ads.AdsManager
 import com.mirator.proPhotoEditor.utilities.google_ads.native_ads.GoogleNativeAd
 import com.mirator.proPhotoEditor.utilities.google_ads.native_ads.NativeAdType
+import com.mirator.proPhotoEditor.utilities.setupWindow
 import com.mirator.proPhotoEditor.viewModels.ShareActivityViewModel
 
 /**
@@ -34,7 +34,7 @@ class ShareActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c.z0(this)
+        setupWindow()
         this.binding = NewActivityShareAndSaveBinding.inflate(this.layoutInflater)
         val view: ConstraintLayout = binding!!.root
         this.setContentView(view)
@@ -88,13 +88,13 @@ class ShareActivity : AppCompatActivity() {
     private fun BackOperation(){
         AdsManager.showDefaultInterstitialAd(Runnable {
             super.onBackPressed()
-        }).show(this)
+        }).showAd(this)
     }
 
     private fun HomeOperation(){
         AdsManager.showDefaultInterstitialAd(Runnable {
             processHome()
-        }).show(this)
+        }).showAd(this)
     }
 
     private var shareActivityViewModel: ShareActivityViewModel? = null

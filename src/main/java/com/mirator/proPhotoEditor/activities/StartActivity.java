@@ -1,13 +1,10 @@
 package com.mirator.proPhotoEditor.activities;
 
-import ai.prinolix.gallery.R;
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,18 +25,17 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.github.pwittchen.prefser.library.Prefser;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.o;
-import com.google.android.material.snackbar.p;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.huawei.hianalytics.device.provider.c;
 import com.mirator.proPhotoEditor.backgroundThreads.AppContextual;
 import com.mirator.proPhotoEditor.databinding.ActivityStartBinding;
 import com.mirator.proPhotoEditor.repositories.AssetDataRepository;
 import com.mirator.proPhotoEditor.ui.processing.ProcessingActivity;
+import com.mirator.proPhotoEditor.utilities.WindowSetupKt;
+import com.mirator.proPhotoEditor.viewModels.StartActivityViewModel;
 
 import vyro.networklibrary.apis.AppDataCallback;
 import vyro.networklibrary.apis.LastUpdateCallback;
@@ -68,7 +64,7 @@ public class StartActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.z0(this);
+        WindowSetupKt.setupWindow(this);
         binding = ActivityStartBinding.inflate(getLayoutInflater());
         View rootView = binding.getRoot();
         setContentView(rootView);
@@ -136,86 +132,12 @@ public class StartActivity extends AppCompatActivity {
             triedTimes = 0;
             View view = binding.startCoordinator;
             CharSequence text = view.getResources().getText(2131886472);
-            // look for the parent the snackbar can attach to
-            ViewGroup parentGroup = null;
-            // Walks up from startCoordinator and stops at a CoordinatorLayout or the content
-            // FrameLayout. Otherwise it keeps the outermost FrameLayout it has seen.
-            do {
-                if (view instanceof CoordinatorLayout) {
-                    parentGroup = (ViewGroup) view;
-                    break;
-                }
-                if (view instanceof FrameLayout) {
-                    if (view.getId() == android.R.id.content) {
-                        parentGroup = (ViewGroup) view;
-                        break;
-                    }
-                    parentGroup = (ViewGroup) view;
-                }
-                ViewParent parent = view.getParent();
-                if (parent instanceof View) {
-                    view = (View) parent;
-                } else {
-                    view = null;
-                }
-            } while (view != null);
-            // Reached only when no CoordinatorLayout or FrameLayout lies above the view.
-            if (parentGroup == null) {
-                throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-            }
-            Context context = parentGroup.getContext();
-            LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray array = context.obtainStyledAttributes(Snackbar.r);
-            int firstStyle = array.getResourceId(0, -1);
-            int secondStyle = array.getResourceId(1, -1);
-            array.recycle();
-            // The first layout is used only when both attribute lookups resolve; -1 marks a
-            // missing one.
-            SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(
-                    firstStyle != -1 && secondStyle != -1 ? R.layout.mtrl_layout_snackbar_include
-                            : R.layout.design_layout_snackbar_include, parentGroup, false);
-            Snackbar snackbar = new Snackbar(context, parentGroup, content, content);
-            ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getMessageView().setText(text);
-            // indefinite duration
-            snackbar.h = -2;
             // The retry action runs the permission check again, with triedTimes already reset to
             // 0.
             View.OnClickListener retryListener = v -> permissionsCheck();
-            CharSequence actionText = context.getText(2131886473);
-            TextView actionView = ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getActionView();
-            if (!TextUtils.isEmpty(actionText)) {
-                snackbar.t = true;
-                actionView.setVisibility(View.VISIBLE);
-                actionView.setText(actionText);
-                actionView.setOnClickListener(new o(snackbar, retryListener));
-            } else {
-                actionView.setVisibility(View.GONE);
-                actionView.setOnClickListener(null);
-                snackbar.t = false;
-            }
-            // hand the snackbar to the snackbar manager to be shown
-            p manager = p.b();
-            int duration = snackbar.i();
-            p.b callback = snackbar.q;
-            synchronized (manager.b) {
-                if (manager.c(callback)) {
-                    p.c current = manager.d;
-                    current.b = duration;
-                    manager.c.removeCallbacksAndMessages(current);
-                    manager.g(manager.d);
-                } else {
-                    if (manager.d(callback)) {
-                        manager.e.b = duration;
-                    } else {
-                        manager.e = new p.c(duration, callback);
-                    }
-                    p.c current = manager.d;
-                    if (current == null || !manager.a(current, 4)) {
-                        manager.d = null;
-                        manager.h();
-                    }
-                }
-            }
+            Snackbar.make(view, text, Snackbar.LENGTH_INDEFINITE)
+                    .setAction(view.getContext().getText(2131886473), retryListener)
+                    .show();
         } else if (!hasPermissions(this, permissions)) {
             // Counted before asking, so after the third refusal the next check shows the snackbar.
             triedTimes += 1;
@@ -254,7 +176,7 @@ public class StartActivity extends AppCompatActivity {
         // against it.
         lastUpdated = new Prefser(this).get("key_last_updated", AdConfig.class, null);
         checkLastUpdate = true;
-        ServiceFactory.getService(this).getLastUpdate().enqueue(new LastUpdateCallback(instance.api));
+        ServiceFactory.createService(this).getLastUpdate().enqueue(new LastUpdateCallback(instance.api));
         Log.d("mcapplog", "Observers All Set");
     }
 
@@ -292,7 +214,7 @@ public class StartActivity extends AppCompatActivity {
                 if (!TextUtils.equals(this.lastUpdated.getLastUpdated(), lastUpdated.getLastUpdated())) {
                     Log.d("mcapplog", "LastUpdate are not equal");
                     this.lastUpdated = lastUpdated;
-                    ServiceFactory.getService(this).getAppData()
+                    ServiceFactory.createService(this).getDataConfig()
                             .enqueue(new AppDataCallback(instance.api, this, lastUpdated));
                 } else {
                     Log.d("mcapplog", "LastUpdate are equal");
@@ -301,7 +223,7 @@ public class StartActivity extends AppCompatActivity {
             } else {
                 Log.d("mcapplog", "LastUpdate are not equal");
                 this.lastUpdated = lastUpdated;
-                ServiceFactory.getService(this).getAppData()
+                ServiceFactory.createService(this).getDataConfig()
                         .enqueue(new AppDataCallback(instance.api, this, lastUpdated));
             }
         } else {
@@ -336,6 +258,8 @@ public class StartActivity extends AppCompatActivity {
                 // A null action or type throws here and falls back to NewHome through the catch.
                 if (intent.getAction().equals(Intent.ACTION_SEND)) {
                     if (intent.getType().startsWith("image/")) {
+                        // Records the shared image's path and Uri for the processing screen.
+                        new ViewModelProvider(this).get(StartActivityViewModel.class).init(this);
                         // The copy keeps the shared image's action, type, data and extras; only
                         // the target changes.
                         newIntent = new Intent(intent);

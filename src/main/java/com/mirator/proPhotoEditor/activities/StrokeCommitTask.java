@@ -24,7 +24,7 @@ public final class StrokeCommitTask implements Runnable {
             if (!task.eraserView.eraserPath.isEmpty() && task.eraserView.hasChanges)
             {
                 // Save the path to the undo stack
-                int offset = (int) EraserView.strokePaint.getStrokeWidth();
+                int offset = (int) EraserView.clearPaint.getStrokeWidth();
                 // The path is copied so that later reset or quadTo calls on the live path cannot
                 // change the stored stroke.
                 Path p = new Path();
@@ -39,7 +39,7 @@ public final class StrokeCommitTask implements Runnable {
             if (task.eraserView.hasChanges && !task.eraserView.drawPath.isEmpty() && task.eraserView.hasChanges)
             {
                 // Save the path to the undo stack
-                int offset = (int) EraserView.clearPaint.getStrokeWidth();
+                int offset = (int) EraserView.strokePaint.getStrokeWidth();
                 // Same copy rule as the erase branch. The entry keeps the width the paint had when
                 // the stroke was committed.
                 Path p = new Path();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.santalu.aspectratioimageview.AspectRatioImageView;
 import ai.prinolix.gallery.R;
-import com.mirator.proPhotoEditor.helpers.Media2;
+import com.mirator.proPhotoEditor.helpers.Media;
 import com.mirator.proPhotoEditor.interfaces.ItemClickedListener;
 
 import java.util.ArrayList;
@@ -25,13 +25,13 @@ public class FolderImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public ItemClickedListener itemClickedListener;
     public boolean isDown = false;
     private Context mContext;
-    private List<Media2> folderImages = new ArrayList<>();
+    private List<Media> folderImages = new ArrayList<>();
 
     /**
      * The given list is kept by reference, not copied, so updateList also changes the caller's
      * list.
      */
-    public FolderImagesAdapter(Context context, @NonNull List<Media2> items) {
+    public FolderImagesAdapter(Context context, @NonNull List<Media> items) {
         mContext = context;
         this.folderImages = items;
     }
@@ -77,7 +77,7 @@ public class FolderImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The list is cleared before it is refilled. Passing the same list object the adapter holds
      * therefore leaves it empty.
      */
-    public void updateList(List<Media2> list) {
+    public void updateList(List<Media> list) {
         folderImages.clear();
         folderImages.addAll(list);
         notifyDataSetChanged();

@@ -28,26 +28,19 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.huawei.hms.utils.IOUtils;
+import com.google.common.io.ByteStreams;
 import com.mirator.proPhotoEditor.backgroundThreads.AppContextual;
 import com.mirator.proPhotoEditor.helpers.ShadowLayout;
 import com.mirator.proPhotoEditor.interfaces.ItemClickedListener;
+import com.mirator.proPhotoEditor.repositories.ImageRepository;
 import com.mirator.proPhotoEditor.utilities.AppUtilities;
 import com.mirator.proPhotoEditor.utilities.filter.FilterHolder;
 
 import java.io.File;
 import java.util.List;
 
-import javax.microedition.khronos.egl.EGL10;
-import javax.microedition.khronos.egl.EGLDisplay;
-import javax.microedition.khronos.egl.EGLSurface;
-
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
-import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
-import jp.co.cyberagent.android.gpuimage.PixelBuffer;
-import jp.co.cyberagent.android.gpuimage.d;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 import net.idik.lib.cipher.so.CipherClient;
@@ -158,10 +151,10 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageHolde
                 case 994:
                     // For this type the back thumbnail holds a local file path, not a url.
                     Uri uri = Uri.fromFile(new File(item.getImgBackThumb()));
-                    Glide.with(context).j().B(uri).into(holder.cateItemView);
+                    Glide.with(context).asBitmap().load(uri).into(holder.cateItemView);
                     break;
                 case 1001:
-                    Glide.with(context).load(item.getDrawable()).n(false).diskCacheStrategy(DiskCacheStrategy.a).into(holder.cateItemView);
+                    Glide.with(context).load(item.getDrawable()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.cateItemView);
                     break;
                 case 995: {
                     // Renders the filter preview for this position off-screen and loads the result
@@ -174,7 +167,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageHolde
                     }
                     FilterHolder filterHolder = FilterHolder.instance;
                     if (filterHolder.filter == null) {
-                        filterHolder.filter = new jp.co.cyberagent.android.gpuimage.filter.b();
+                        filterHolder.filter = new GPUImageLookupFilter();
                     }
                     if (filterHolder.gpuImage == null) {
                         GPUImage newGpuImage = new GPUImage(AppContextual.instance);
@@ -182,9 +175,9 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageHolde
                         // The small bitmap is read from the editor data only when the GPUImage is
                         // first created. Later binds reuse it even if the editor's bitmap has
                         // changed.
-                        Bitmap smallBitmap = newGpuImage.c = AppContextual.instance.editorData.bitmapStore.getFilterSmallBitmap();
-                        newGpuImage.a.e(smallBitmap, false);
-                        filterHolder.gpuImage.a(filterHolder.filter);
+                        Bitmap smallBitmap = ImageRepository.getInstance().bitmapsModel.getFilterSmallBitmap();
+                        newGpuImage.setImage(smallBitmap);
+                        filterHolder.gpuImage.setFilter(filterHolder.filter);
                     }
                     GPUImageTwoInputFilter twoInputFilter = filterHolder.filter;
                     // Each position reads its own asset, named by appending the position and
@@ -193,7 +186,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageHolde
                     Bitmap filteredBitmap = null;
                     Bitmap filterBitmap;
                     try {
-                        byte[] bytes = IOUtils.toByteArray(AppContextual.instance.getAssets().open(assetName));
+                        byte[] bytes = ByteStreams.toByteArray(AppContextual.instance.getAssets().open(assetName));
                         // The image data starts after a prefix of filterLength() bytes
                         int offset = Integer.parseInt(CipherClient.filterLength());
                         filterBitmap = BitmapFactory.decodeByteArray(bytes, offset, bytes.length - offset);
@@ -201,75 +194,16 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageHolde
                         ex.printStackTrace();
                         filterBitmap = null;
                     }
-                    twoInputFilter.i(filterBitmap);
-                    jp.co.cyberagent.android.gpuimage.filter.b intensityFilter = filterHolder.filter;
-                    intensityFilter.o = 1.0F;
-                    intensityFilter.h(intensityFilter.n, 1.0F);
+                    twoInputFilter.setBitmap(filterBitmap);
+                    GPUImageLookupFilter intensityFilter = filterHolder.filter;
+                    intensityFilter.setIntensity(1.0F);
                     GPUImage gpuImage = filterHolder.gpuImage;
-                    Bitmap currentBitmap = gpuImage.c;
-                    GPUImageRenderer renderer = new GPUImageRenderer(gpuImage.b);
-                    GPUImageRenderer imageRenderer = gpuImage.a;
-                    boolean flipHorizontal = imageRenderer.o;
-                    boolean flipVertical = imageRenderer.p;
-                    renderer.o = flipHorizontal;
-                    renderer.p = flipVertical;
-                    renderer.n = 1;
-                    renderer.b();
-                    renderer.q = 2;
-                    // The off-screen buffer takes the size of the shared bitmap, so the preview
-                    // has that bitmap's dimensions.
-                    PixelBuffer pixelBuffer = new PixelBuffer(currentBitmap.getWidth(),
-                            currentBitmap.getHeight());
-                    pixelBuffer.a = renderer;
-                    // The setup here and the drawing below run only when this thread passes the
-                    // name check. Otherwise an error is logged and nothing else happens.
-                    if (!Thread.currentThread().getName().equals(pixelBuffer.l)) {
-                        Log.e("PixelBuffer", "setRenderer: This thread does not own the OpenGL context.");
-                    } else {
-                        pixelBuffer.a.onSurfaceCreated(pixelBuffer.k, pixelBuffer.h);
-                        pixelBuffer.a.onSurfaceChanged(pixelBuffer.k, pixelBuffer.b, pixelBuffer.c);
-                    }
-                    renderer.e(currentBitmap, false);
-                    // If either check fails, filteredBitmap stays null, and that null is what
-                    // Glide gets below.
-                    if (pixelBuffer.a == null) {
-                        Log.e("PixelBuffer", "getBitmap: Renderer was not set.");
-                    } else if (!Thread.currentThread().getName().equals(pixelBuffer.l)) {
-                        Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.");
-                    } else {
-                        pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-                        pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-                        GPUImageNativeLibrary.adjustBitmap(pixelBuffer.d = Bitmap.createBitmap(pixelBuffer.b, pixelBuffer.c,
-                                Bitmap.Config.ARGB_8888));
-                        filteredBitmap = pixelBuffer.d;
-                    }
-                    gpuImage.b.a();
-                    renderer.d(new d(renderer));
-                    pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-                    pixelBuffer.a.onDrawFrame(pixelBuffer.k);
-                    // Teardown order: the context is made non-current before the surface and
-                    // context are destroyed, and the display is terminated last. EGL defers
-                    // deleting a context while it is still current.
-                    EGL10 egl = pixelBuffer.e;
-                    EGLDisplay display = pixelBuffer.f;
-                    EGLSurface surface = EGL10.EGL_NO_SURFACE;
-                    egl.eglMakeCurrent(display, surface, surface, EGL10.EGL_NO_CONTEXT);
-                    pixelBuffer.e.eglDestroySurface(pixelBuffer.f, pixelBuffer.j);
-                    pixelBuffer.e.eglDestroyContext(pixelBuffer.f, pixelBuffer.i);
-                    pixelBuffer.e.eglTerminate(pixelBuffer.f);
-                    GPUImageRenderer mainRenderer = gpuImage.a;
-                    GPUImageFilter gpuFilter = gpuImage.b;
-                    // The shared renderer is then given a task built from itself and the shared
-                    // filter. The stored bitmap is re-applied with the same call used at setup, so
-                    // the next row starts from that bitmap.
-                    mainRenderer.d(new jp.co.cyberagent.android.gpuimage.c(mainRenderer, gpuFilter));
-                    Bitmap restoreBitmap = gpuImage.c;
-                    if (restoreBitmap != null) {
-                        gpuImage.a.e(restoreBitmap, false);
-                    }
+                    // Renders off-screen at the size of the shared bitmap, then gives the shared
+                    // renderer its filter and bitmap back, so the next row starts from that bitmap.
+                    filteredBitmap = gpuImage.getBitmapWithFilterApplied();
                     // The rendered bitmap is loaded straight from memory.
-                    requestManager.j().B(filteredBitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b)).n(false)
-                            .diskCacheStrategy(DiskCacheStrategy.a).into(holder.cateItemView);
+                    requestManager.asBitmap().load(filteredBitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).skipMemoryCache(false)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.cateItemView);
                     break;
                 }
             }

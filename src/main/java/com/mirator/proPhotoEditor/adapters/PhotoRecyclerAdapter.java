@@ -102,7 +102,7 @@ public class PhotoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((ViewHolder) holder).thumbName.setText(photo.getUser().getFirstName() + " " + photo.getUser().getLastName());
             // With a null callback, nothing is told whether the load succeeds or fails.
             Picasso.get()
-                    .load(photo.getUrls().getPreviewUrl())
+                    .load(photo.getUrls().getSmall())
                     .into(((ViewHolder) holder).imageView, null);
         } else {
             ((AdvertisingViewHolder) holder).loadNativeAdmob(((AdvertisingViewHolder) holder).getAdView());
@@ -113,6 +113,15 @@ public class PhotoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemCount() {
         return photos.size();
+    }
+
+    /**
+     * Rows that are photos, without the ad rows (position 1).
+     */
+    public int getPhotoCount() {
+        int count = 0;
+        for (UnsplashPhoto photo : photos) if (photo.position != 1) count++;
+        return count;
     }
 
 

@@ -40,7 +40,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Glide.with(AppContextual.instance)
                 .load(items[position % items.length])
-                .n(true)
+                .skipMemoryCache(true)
                 .into(((PhotoHolder) holder).thumbView);
         ((PhotoHolder) holder).thumbText.setText(itemNames[position % items.length]);
     }

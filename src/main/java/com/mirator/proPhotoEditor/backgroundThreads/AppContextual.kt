@@ -43,6 +43,7 @@ open class AppContextual: BaseApplication() {
         // Set before super.onCreate() so code run from the base class can already read instance.
         instance = this
         super.onCreate()
+        AppUtilities.loadPremium(this)
 
         val context: AppContextual = instance
         // Ads are only set up when they are not disabled
@@ -53,7 +54,7 @@ open class AppContextual: BaseApplication() {
             val adUnitId = CipherClient.app_open_ads()
             val adRequest: AdRequest = appOpenAdManager.adRequest
             // AppOpenAd orientation codes: 2 is landscape, 1 is portrait.
-            val orientation = if (appOpenAdManager.isLandscape) 2 else 1
+            val orientation = if (appOpenAdManager.isLoading) 2 else 1
             val adAssigner = AppOpenAdAssigner(appOpenAdManager)
             AppOpenAd.load(
                 context,
@@ -65,7 +66,7 @@ open class AppContextual: BaseApplication() {
 
             // Every placement and native type is preloaded, so each new enum entry adds another
             // load at startup.
-            InterstitialAdManager.loadAds(context, AdPlacement.values().toList())
+            InterstitialAdManager.preloadAds(context, AdPlacement.values().toList())
             GoogleNativeAd.loadAds(context, NativeAdType.values().toList())
         }
         dataRepository = ImageRepository.getInstance()

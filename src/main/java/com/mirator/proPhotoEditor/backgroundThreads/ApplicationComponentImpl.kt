@@ -6,7 +6,6 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.huawei.hianalytics.device.provider.c
 import com.mirator.autocutcut.ui.ps_feature.PSFeatureDialogue
 import com.mirator.autocutcut.ui.ps_feature.PsFeatureRepository
 import com.mirator.autocutcut.ui.ps_feature.PsFeatureViewModel
@@ -21,7 +20,11 @@ import com.mirator.proPhotoEditor.ui.share.ShareViewModel
 import com.mirator.proPhotoEditor.utilities.AppSingleton
 import com.mirator.proPhotoEditor.utilities.animationUtils.AnimationViewUtils
 import com.mirator.proPhotoEditor.utilities.face_detection.FaceDetectionManager
-import java.util.Arrays
+import com.google.common.collect.ImmutableMap
+import com.google.common.collect.ImmutableSet
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
 import java.util.Objects
 import javax.inject.Provider
 
@@ -31,7 +34,7 @@ import javax.inject.Provider
  */
 @Suppress("unused", "MemberVisibilityCanBePrivate", "UNCHECKED_CAST", "RedundantSuppression")
 class ApplicationComponentImpl(
-    val applicationContextModule: dagger.hilt.android.internal.modules.a_2
+    val applicationContextModule: dagger.hilt.android.internal.modules.ApplicationContextModule
 ) : SingletonComponentBase() {
 
     val selfComponent: ApplicationComponentImpl = this
@@ -59,7 +62,7 @@ class ApplicationComponentImpl(
                 1 -> {
                     // The context comes from applicationContextModule, the same way
                     // getAnimationViewUtils and PsFeatureRepository get theirs.
-                    val context: Context = c.F0(singletonCImpl.applicationContextModule)
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
                     return CutOutRepositoryImpl(context) as T
                 }
 
@@ -74,33 +77,37 @@ class ApplicationComponentImpl(
         val fileUtilsSwitch: Provider<AppSingleton> = SwitchingProvider(this, 0)
         // The ids 0, 1 and 2 here must match the branches in SwitchingProvider.get().
         this.fileUtilsProvider =
-            if (fileUtilsSwitch !is dagger.internal.a_2<*>) dagger.internal.a_2(fileUtilsSwitch) else fileUtilsSwitch
+            if (fileUtilsSwitch !is DoubleCheck<*>) DoubleCheck.provider(fileUtilsSwitch) else fileUtilsSwitch
         val segmentationRepoSwitch: Provider<Segmenter> = SwitchingProvider(this, 1)
         this.segmentationRepoProvider =
-            if (segmentationRepoSwitch !is dagger.internal.a_2<*>) dagger.internal.a_2(segmentationRepoSwitch) else segmentationRepoSwitch
+            if (segmentationRepoSwitch !is DoubleCheck<*>) DoubleCheck.provider(segmentationRepoSwitch) else segmentationRepoSwitch
         val faceDetectorSwitch: Provider<FaceDetectionManager> = SwitchingProvider(this, 2)
         this.faceDetectorProvider =
-            if (faceDetectorSwitch !is dagger.internal.a_2<*>) dagger.internal.a_2(faceDetectorSwitch) else faceDetectorSwitch
+            if (faceDetectorSwitch !is DoubleCheck<*>) DoubleCheck.provider(faceDetectorSwitch) else faceDetectorSwitch
     }
 
-    override fun getEmptySet(): Set<Boolean> {
-        return com.google.common.collect.i.d_4 as Set<Boolean>
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
+        return ImmutableSet.of()
     }
 
     /**
      * Nothing is injected here; AppContextual sets its own dataRepository in onCreate.
      */
-    override fun injectAppContextual(appContextual: AppContextual) {
+    override fun inject(appContextual: AppContextual) {
     }
 
-    override fun activityRetainedComponentBuilder(): dagger.hilt.android.internal.builders.b {
+    override fun retainedComponentBuilder(): dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         // Each call makes a new builder bound to this component.
         return ServiceComponentBuilder(selfComponent)
     }
 
     class ServiceComponentBuilder(
         val singletonCImpl: ApplicationComponentImpl
-    ) : dagger.hilt.android.internal.builders.b
+    ) : dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+        override fun build(): dagger.hilt.android.components.ActivityRetainedComponent {
+            return ActivityRetainedComponentImpl(singletonCImpl)
+        }
+    }
 
     /**
      * One per retained activity scope; its single provider is wrapped the same way as the
@@ -122,22 +129,22 @@ class ApplicationComponentImpl(
             Provider<T> {
             // The id is ignored; every instance returns the result of this one call.
             override fun get(): T {
-                return dagger.hilt.android.internal.managers.c.d() as T
+                return dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance() as T
             }
         }
 
         init {
             val lifecycleSwitch: Provider<Any> = ActivityRetainedLifecycleProvider(applicationComponent, this, 0)
             this.viewModelCacheProvider =
-                if (lifecycleSwitch !is dagger.internal.a_2<*>) dagger.internal.a_2(lifecycleSwitch) else lifecycleSwitch
+                if (lifecycleSwitch !is DoubleCheck<*>) DoubleCheck.provider(lifecycleSwitch) else lifecycleSwitch
         }
 
-        override fun getActivityRetainedLifecycle(): dagger.hilt.android.a_2 {
+        override fun getActivityRetainedLifecycle(): dagger.hilt.android.ActivityRetainedLifecycle {
             // This cast must match what the provider returns, or it throws ClassCastException.
-            return viewModelCacheProvider.get() as dagger.hilt.android.a_2
+            return viewModelCacheProvider.get() as dagger.hilt.android.ActivityRetainedLifecycle
         }
 
-        override fun getActivityComponentBuilder(): dagger.hilt.android.internal.builders.a_2 {
+        override fun activityComponentBuilder(): dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             return ActivityComponentBuilder(applicationComponent, selfComponent)
         }
     }
@@ -146,8 +153,17 @@ class ApplicationComponentImpl(
         val applicationComponent: ApplicationComponentImpl,
         val activityRetainedComponent: ActivityRetainedComponentImpl
     ) :
-        dagger.hilt.android.internal.builders.a_2 {
+        dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         var activity: Activity? = null
+
+        override fun activity(activity: Activity): dagger.hilt.android.internal.builders.ActivityComponentBuilder {
+            this.activity = activity
+            return this
+        }
+
+        override fun build(): dagger.hilt.android.components.ActivityComponent {
+            return ActivityCImpl(applicationComponent, activityRetainedComponent, activity!!)
+        }
     }
 
     class ActivityCImpl(
@@ -164,35 +180,34 @@ class ApplicationComponentImpl(
          * means changing both.
          */
         override fun getViewModelKeys(): Set<String> {
-            return com.google.common.collect.e.k(
-                3,
+            return ImmutableSet.of(
                 "com.mirator.proPhotoEditor.ui.processing.ProcessingViewModel",
                 "com.mirator.autocutcut.ui.ps_feature.PsFeatureViewModel",
                 "com.mirator.proPhotoEditor.ui.share.ShareViewModel"
             )
         }
 
-        override fun getDefaultViewModelProviderFactory(): dagger.hilt.android.internal.lifecycle.c {
-            val application: Application? = c.V(
-                applicationComponent.applicationContextModule.a
+        override fun getHiltInternalFactoryFactory(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory {
+            val application: Application? = ApplicationContextModule_ProvideApplicationFactory.provideApplication(
+                applicationComponent.applicationContextModule
             )
             // A null application fails here, with this message, rather than later inside the
             // factory.
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method")
             val viewModelKeys = getViewModelKeys()
             val viewModelComponentBuilder = ViewModelComponentBuilder(applicationComponent, activityRetainedComponent)
-            return dagger.hilt.android.internal.lifecycle.c(
+            return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 application,
                 viewModelKeys,
                 viewModelComponentBuilder
             )
         }
 
-        override fun getViewModelComponentBuilder(): dagger.hilt.android.internal.builders.d {
+        override fun getViewModelComponentBuilder(): dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
             return ViewModelComponentBuilder(applicationComponent, activityRetainedComponent)
         }
 
-        override fun getFragmentComponentBuilder(): dagger.hilt.android.internal.builders.c {
+        override fun fragmentComponentBuilder(): dagger.hilt.android.internal.builders.FragmentComponentBuilder {
             return FragmentComponentBuilder(
                 applicationComponent,
                 activityRetainedComponent,
@@ -220,7 +235,7 @@ class ApplicationComponentImpl(
         }
 
         fun getAnimationViewUtils(): AnimationViewUtils {
-            val context = c.F0(
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(
                 applicationComponent.applicationContextModule
             )
             return AnimationViewUtils(context)
@@ -263,7 +278,7 @@ class ApplicationComponentImpl(
                     // A new PsFeatureRepository is built for each view model.
                     1 -> PsFeatureViewModel(
                         PsFeatureRepository(
-                            c.F0(
+                            ApplicationContextModule_ProvideContextFactory.provideContext(
                                 viewModelCImpl.applicationComponent.applicationContextModule
                             )
                         )
@@ -306,113 +321,11 @@ class ApplicationComponentImpl(
             val processingProvider = processingViewModelProvider
             val psFeatureProvider = psFeatureViewModelProvider
             val shareProvider = shareViewModelProvider
-            com.airbnb.lottie.parser.d.u("com.mirator.proPhotoEditor.ui.processing.ProcessingViewModel", processingProvider)
-            com.airbnb.lottie.parser.d.u("com.mirator.autocutcut.ui.ps_feature.PsFeatureViewModel", psFeatureProvider)
-            com.airbnb.lottie.parser.d.u("com.mirator.proPhotoEditor.ui.share.ShareViewModel", shareProvider)
-            // Keys sit at even indices and each value at the next odd one, so for keyIndex 4 the
-            // value is at 4 xor 1 = 5.
-            val entries = arrayOf<Any>(
-                "com.mirator.proPhotoEditor.ui.processing.ProcessingViewModel", processingProvider,
-                "com.mirator.autocutcut.ui.ps_feature.PsFeatureViewModel", psFeatureProvider,
-                "com.mirator.proPhotoEditor.ui.share.ShareViewModel", shareProvider
+            return ImmutableMap.of(
+                "com.mirator.proPhotoEditor.ui.processing.ProcessingViewModel", processingProvider as Provider<ViewModel>,
+                "com.mirator.autocutcut.ui.ps_feature.PsFeatureViewModel", psFeatureProvider as Provider<ViewModel>,
+                "com.mirator.proPhotoEditor.ui.share.ShareViewModel", shareProvider as Provider<ViewModel>
             )
-            com.airbnb.lottie.parser.d.v(3, 3)
-            // Open-addressing hash table over the key/value array; a repeated key throws
-            val tableSize = com.google.common.collect.e.j(3)
-            // "bucket and mask" stays in range only when tableSize is a power of two; for 8 slots,
-            // mask 7 keeps bucket in 0..7.
-            val mask = tableSize - 1
-            val hashTable: Any
-            // The slot width follows the table size: bytes up to 128 slots, shorts up to 32768,
-            // ints above that. Each slot holds a key's position in entries.
-            if (tableSize <= 128) {
-                val byteTable = ByteArray(tableSize)
-                hashTable = byteTable
-                // -1 marks a free slot; read back unsigned it is 255, which is why 255 means free
-                // below.
-                Arrays.fill(byteTable, (-1).toByte())
-                var entryIndex = 0
-                while (entryIndex < 3) {
-                    val keyIndex = entryIndex * 2
-                    val key = entries[keyIndex]
-                    val value = entries[keyIndex xor 1]
-                    com.airbnb.lottie.parser.d.u(key, value)
-                    var bucket = com.airbnb.lottie.parser.d.C1(key.hashCode())
-                    while (true) {
-                        bucket = bucket and mask
-                        // Masking with 0xff reads the byte unsigned, so positions 128 to 254 are
-                        // not seen as negative.
-                        val existing = byteTable[bucket].toInt() and 0xff
-                        if (existing == 255) {
-                            byteTable[bucket] = keyIndex.toByte()
-                            entryIndex++
-                            break
-                        }
-                        // An equal key in this slot is a duplicate and throws. A different key is
-                        // a collision, so probing moves to the next slot and wraps through the
-                        // mask.
-                        if (entries[existing] == key) {
-                            throw com.google.common.collect.h.d(key, value, entries, existing)
-                        }
-                        bucket++
-                    }
-                }
-            } else if (tableSize <= 32768) {
-                val shortTable = ShortArray(tableSize)
-                hashTable = shortTable
-                Arrays.fill(shortTable, (-1).toShort())
-                var entryIndex = 0
-                while (entryIndex < 3) {
-                    val keyIndex = entryIndex * 2
-                    val key = entries[keyIndex]
-                    val value = entries[keyIndex xor 1]
-                    com.airbnb.lottie.parser.d.u(key, value)
-                    var bucket = com.airbnb.lottie.parser.d.C1(key.hashCode())
-                    while (true) {
-                        bucket = bucket and mask
-                        // Same probe as the byte table, read unsigned with 0xffff, where 65535
-                        // marks a free slot.
-                        val existing = shortTable[bucket].toInt() and 0xffff
-                        if (existing == 65535) {
-                            shortTable[bucket] = keyIndex.toShort()
-                            entryIndex++
-                            break
-                        }
-                        if (entries[existing] == key) {
-                            throw com.google.common.collect.h.d(key, value, entries, existing)
-                        }
-                        bucket++
-                    }
-                }
-            } else {
-                val intTable = IntArray(tableSize)
-                hashTable = intTable
-                Arrays.fill(intTable, -1)
-                var entryIndex = 0
-                while (entryIndex < 3) {
-                    val keyIndex = entryIndex * 2
-                    val key = entries[keyIndex]
-                    val value = entries[keyIndex xor 1]
-                    com.airbnb.lottie.parser.d.u(key, value)
-                    var bucket = com.airbnb.lottie.parser.d.C1(key.hashCode())
-                    while (true) {
-                        bucket = bucket and mask
-                        // Int slots need no masking, since -1 reads back as -1.
-                        val existing = intTable[bucket]
-                        if (existing == -1) {
-                            intTable[bucket] = keyIndex
-                            entryIndex++
-                            break
-                        }
-                        if (entries[existing] == key) {
-                            throw com.google.common.collect.h.d(key, value, entries, existing)
-                        }
-                        bucket++
-                    }
-                }
-            }
-            // The count 3 must equal the number of key/value pairs in entries.
-            return com.google.common.collect.h<String, Provider<ViewModel>>(hashTable, entries, 3)
         }
 
     }
@@ -421,8 +334,17 @@ class ApplicationComponentImpl(
         val applicationComponent: ApplicationComponentImpl,
         val activityRetainedComponent: ActivityRetainedComponentImpl,
         val activityComponent: ActivityCImpl,
-    ) : dagger.hilt.android.internal.builders.c {
+    ) : dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         var fragment: Fragment? = null
+
+        override fun fragment(fragment: Fragment): dagger.hilt.android.internal.builders.FragmentComponentBuilder {
+            this.fragment = fragment
+            return this
+        }
+
+        override fun build(): dagger.hilt.android.components.FragmentComponent {
+            return FragmentCImpl(applicationComponent, activityRetainedComponent, activityComponent, fragment!!)
+        }
     }
 
     class FragmentCImpl(
@@ -436,8 +358,8 @@ class ApplicationComponentImpl(
          * Fragments reuse the host activity's factory, so their view models come from the same
          * keys and builders.
          */
-        override fun getDefaultViewModelProviderFactory(): dagger.hilt.android.internal.lifecycle.c {
-            return activityImpl.getDefaultViewModelProviderFactory()
+        override fun getHiltInternalFactoryFactory(): dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory {
+            return activityImpl.getHiltInternalFactoryFactory()
         }
 
         /**
@@ -457,7 +379,16 @@ class ApplicationComponentImpl(
         val applicationComponent: ApplicationComponentImpl,
         val activityRetainedComponent: ActivityRetainedComponentImpl,
     ) :
-        dagger.hilt.android.internal.builders.d {
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         var savedStateHandle: SavedStateHandle? = null
+
+        override fun savedStateHandle(handle: SavedStateHandle): dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+            savedStateHandle = handle
+            return this
+        }
+
+        override fun build(): dagger.hilt.android.components.ViewModelComponent {
+            return ViewModelCImpl(applicationComponent, activityRetainedComponent, savedStateHandle!!)
+        }
     }
 }

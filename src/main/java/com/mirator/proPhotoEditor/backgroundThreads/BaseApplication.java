@@ -4,10 +4,20 @@ import android.app.Application;
 
 import androidx.annotation.CallSuper;
 
-public abstract class BaseApplication extends Application implements dagger.hilt.internal.b {
+public abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
-    public final dagger.hilt.android.internal.managers.d componentManager =
-            new dagger.hilt.android.internal.managers.d(new dagger.hilt.android.internal.managers.e() {});
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+                @Override
+                public Object get() {
+                    return new ApplicationComponentImpl(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this));
+                }
+            });
+
+    @Override
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager() {
+        return componentManager;
+    }
 
     @Override
     public final Object generatedComponent() {

@@ -4,7 +4,7 @@ import com.mirator.proPhotoEditor.activities.EditActivityCallback;
 import com.mirator.proPhotoEditor.activities.NewHomeCallback;
 import com.mirator.proPhotoEditor.ui.processing.ProcessingActivityInjector;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 
 /**
  * Abstract base joining the edit, home and processing callbacks with Hilt lifecycle and component
@@ -14,7 +14,8 @@ public abstract class BaseHiltActivity
     implements EditActivityCallback,
         NewHomeCallback,
         ProcessingActivityInjector,
-        dagger.hilt.android.internal.lifecycle.a_2,
-        HiltViewModelFactory.b,
-        dagger.hilt.android.internal.managers.f.a_2,
-        dagger.hilt.internal.a_2 {}
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {}

@@ -9,5 +9,6 @@ import com.mirator.proPhotoEditor.ui.share.ShareDialogueInjector;
 public abstract class BaseHiltFeature
     implements PSFeatureDialogueInjector,
         ShareDialogueInjector,
-        dagger.hilt.android.internal.lifecycle.b,
-        dagger.hilt.internal.a_2 {}
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {}

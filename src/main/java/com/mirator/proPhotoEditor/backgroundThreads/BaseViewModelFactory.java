@@ -5,4 +5,4 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 /**
  * Abstract base combining Hilt view-model factory and component interfaces.
  */
-public abstract class BaseViewModelFactory implements HiltViewModelFactory.c, dagger.hilt.internal.a_2 {}
+public abstract class BaseViewModelFactory implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {}

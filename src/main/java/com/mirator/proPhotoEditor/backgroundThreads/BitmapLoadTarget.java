@@ -8,6 +8,9 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.mirator.proPhotoEditor.activities.EditActivity2;
 import com.mirator.proPhotoEditor.repositories.ImageRepository;
 import com.mirator.proPhotoEditor.utilities.AppUtilities;
@@ -16,25 +19,25 @@ import com.mirator.proPhotoEditor.utilities.AppUtilities;
  * Glide target for the decoded bitmap. context must be an EditActivity2, and the task argument is
  * not kept.
  */
-public class BitmapLoadTarget extends com.bumptech.glide.request.target.c {
+public class BitmapLoadTarget extends CustomTarget<Bitmap> {
 
     public final Context context;
 
-    public BitmapLoadTarget(LoadImageTask loadImageTask, Context activity) {
+    public BitmapLoadTarget(ImportImageTask importImageTask, Context activity) {
         this.context = activity;
     }
 
     @Override
-    public void b(@NonNull Object o, @Nullable com.bumptech.glide.request.transition.b transition) {
+    public void onResourceReady(@NonNull Bitmap o, @Nullable Transition<? super Bitmap> transition) {
         Bitmap result = (Bitmap) o;
         EditActivity2 activity = ((EditActivity2) context);
         // The bitmap is saved and its file Uri set as the base image before the UI update is
         // posted.
-        ImageRepository.getInstance().imageData.setBaseImageURI(Uri.fromFile(AppUtilities.saveBitmap(context, result, "./WebImages", "galleryHit", ".jpg")));
+        ImageRepository.getInstance().bitmapsModel.setBaseImageURI(Uri.fromFile(AppUtilities.saveBitmap(context, result, "./WebImages", "galleryHit", ".jpg")));
         activity.runOnUiThread(new ShowCompareImageRunnable(this, activity, result));
     }
 
     @Override
-    public void g(@Nullable Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
     }
 }

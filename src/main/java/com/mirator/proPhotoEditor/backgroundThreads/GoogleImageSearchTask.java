@@ -10,28 +10,21 @@ import com.mirator.proPhotoEditor.models.SearchResponse;
 import com.mirator.proPhotoEditor.utilities.AppUtilities;
 import com.mirator.proPhotoEditor.viewModels.GoogleImagesViewModel;
 
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import net.idik.lib.cipher.so.CipherClient;
 
-import okhttp3.e0;
-import okhttp3.g0;
-import okhttp3.j0;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import org.jsoup.helper.Validate;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
-import org.jsoup.parser.HtmlTreeBuilder;
-import org.jsoup.parser.Parser;
-import org.jsoup.parser.TreeBuilder;
-import org.jsoup.select.Collector;
 import org.jsoup.select.Elements;
-import org.jsoup.select.Evaluator;
-import org.jsoup.select.NodeTraversor;
-import org.jsoup.select.QueryParser;
 
 /**
  * objects[0] is the query String and objects[1] a Boolean that picks the URL segment. Results
@@ -62,44 +55,37 @@ public class GoogleImageSearchTask extends AsyncTask<Object, Object, Object> {
         GoogleImageDownloadHelper downloadHelper = new GoogleImageDownloadHelper(b, new ArrayList<>());
         try {
             {
-                e0.a_2 clientBuilder = new e0.a_2();
-                clientBuilder.a(30, TimeUnit.SECONDS);
-                e0 client = new e0(clientBuilder);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
+                OkHttpClient client = clientBuilder.build();
 
-                g0.a_2 requestBuilder = new g0.a_2();
-                requestBuilder = requestBuilder.h(urlStr);
-                requestBuilder = requestBuilder.d("GET", null);
-                requestBuilder = requestBuilder.b("User-Agent", user_agent);
-                requestBuilder = requestBuilder.b("Referer", refer);
-                g0 request = requestBuilder.a();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder = requestBuilder.url(urlStr);
+                requestBuilder = requestBuilder.method("GET", null);
+                requestBuilder = requestBuilder.header("User-Agent", user_agent);
+                requestBuilder = requestBuilder.header("Referer", refer);
+                Request request = requestBuilder.build();
 
-                okhttp3.internal.connection.e call = (okhttp3.internal.connection.e) client.a(request);
+                Call call = client.newCall(request);
 
-                j0 response = call.execute();
+                Response response = call.execute();
                 // On success each .rg_meta element is parsed as JSON. Otherwise only the body is
                 // closed and the result list stays empty.
-                if (response.f()) {
+                if (response.isSuccessful()) {
 
                     ArrayList<GoogleResultModel> googleResultModels = new ArrayList<>();
-                    String body_ = Objects.requireNonNull(response.h).i();
+                    String body_ = Objects.requireNonNull(response.body()).string();
 
-                    TreeBuilder treeBuilder = new HtmlTreeBuilder();
-                    Document document = treeBuilder.d(new StringReader(body_), "", new Parser(treeBuilder));
-                    Objects.requireNonNull(document);
-                    Validate.c("body");
-                    Evaluator evaluator = QueryParser.h("body");
-                    Validate.e(evaluator);
-                    Validate.e(document);
-                    Elements bodyElements = new Elements();
-                    NodeTraversor.a(new Collector.Accumulator(document, bodyElements, evaluator), document);
-                    Elements elements = bodyElements.a(".rg_meta");
+                    Document document = Jsoup.parse(body_);
+                    Elements bodyElements = document.select("body");
+                    Elements elements = bodyElements.select(".rg_meta");
                     SearchResponse gson_object1;
                     GoogleResultModel gson_object;
                     for (Element element:elements) {
-                        gson_object1 = new Gson().fromJson(element.M(), SearchResponse.class);
+                        gson_object1 = new Gson().fromJson(element.text(), SearchResponse.class);
 
                         gson_object = new GoogleResultModel();
-                        gson_object.id = gson_object1.id;
+                        gson_object.resultId = gson_object1.id;
                         gson_object.rid = gson_object1.rid;
                         gson_object.imageUrl = gson_object1.tu;
 
@@ -126,7 +112,7 @@ public class GoogleImageSearchTask extends AsyncTask<Object, Object, Object> {
                     }
                     downloadHelper.setGoogleResultModel(googleResultModels);
                 } else {
-                    Objects.requireNonNull(response.h).close();
+                    Objects.requireNonNull(response.body()).close();
                 }
 
 

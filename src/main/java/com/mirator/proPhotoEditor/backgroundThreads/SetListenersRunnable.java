@@ -11,7 +11,7 @@ import com.mirator.proPhotoEditor.activities.EditActivity2;
 public class SetListenersRunnable implements Runnable {
     public final Context activity;
 
-    public SetListenersRunnable(LoadImageTask loadImageTask, Context activity) {
+    public SetListenersRunnable(ImportImageTask importImageTask, Context activity) {
         this.activity = activity;
     }
 

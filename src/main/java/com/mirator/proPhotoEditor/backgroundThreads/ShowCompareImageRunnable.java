@@ -25,23 +25,23 @@ public class ShowCompareImageRunnable implements Runnable {
     public void run() {
         activity.binding.tvCompare.setImageBitmap(null);
 
-        activity.frontalLayer.c.i(bitmap, AppUtilities.defaultProgress);
-        // The two renderer jobs are queued in this order, after frontalLayer.c has been given the
+        activity.frontalLayer.overlayLayer.setBitmap(bitmap, AppUtilities.defaultProgress);
+        // The two renderer jobs are queued in this order, after frontalLayer.overlayLayer has been given the
         // bitmap.
-        activity.renderer.b(new Runnable() {
+        activity.renderer.queueRunnable(new Runnable() {
             @Override
             public void run() {
-                activity.renderer.d(bitmap);
+                activity.renderer.setImage(bitmap);
             }
         });
-        activity.renderer.b(new Runnable() {
+        activity.renderer.queueRunnable(new Runnable() {
             @Override
             public void run() {
-                activity.renderer.f();
-                activity.renderer.a(activity.frontalLayer.c);
+                activity.renderer.clearLayers();
+                activity.renderer.addLayer(activity.frontalLayer.overlayLayer);
             }
         });
-        activity.renderer.n.c();
+        activity.renderer.view.requestRender();
         activity.setSeekMutex(true);
 
         activity.binding.globalSeekbar.setProgress(AppUtilities.defaultProgress);

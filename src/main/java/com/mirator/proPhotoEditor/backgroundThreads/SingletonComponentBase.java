@@ -8,6 +8,6 @@ import javax.inject.Singleton;
 @Singleton
 public abstract class SingletonComponentBase
     implements AppInjector,
-        dagger.hilt.android.flags.a_2,
-        dagger.hilt.android.internal.managers.c.a_2,
-        dagger.hilt.internal.a_2 {}
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {}

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import org.pytorch.R;
+import com.mirator.proPhotoEditor.R;
 
 /**
  * Data-binding class for a layout with no variables. Binding only maps views and tracks a single

@@ -95,9 +95,9 @@ class CelebrityFragment : Fragment(), ItemClickedListener {
 
     private fun nextActivityOperation(boolean: Boolean) {
         // The edit screen opens from the ad callback, after the interstitial is handled.
-        val adManager = AdsManager.showInterstitialAd(AdPlacement.DEFAULT) {
+        val adManager = AdsManager.showInterstitialAd(AdPlacement.DEFAULT, {
             startEditOperation(boolean)
-        }
+        })
         adManager.showAd(requireActivity())
     }
 

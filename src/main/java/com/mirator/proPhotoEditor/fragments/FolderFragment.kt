@@ -97,7 +97,7 @@ class FolderFragment : Fragment(), ItemClickedListener {
         bottomDialog = BottomSheetDialog(requireContext())
         bottomDialog!!.setContentView(dialogView)
         // The dark sheet background is applied when "themePref" is false.
-        if (!AppUtilities.getBoolean(lifecycleActivity, "themePref")) {
+        if (!AppUtilities.getBoolean(requireActivity(), "themePref")) {
             bottomDialog!!.window!!.setBackgroundDrawableResource(R.drawable.sheet_background_dark)
         }
     }
@@ -116,7 +116,7 @@ class FolderFragment : Fragment(), ItemClickedListener {
     private fun initViews() {
         folderNamesAdapter = FolderNameAdapter(context, ArrayList())
         // The host activity must implement FolderListener, or this cast throws.
-        folderNamesAdapter.setFolderListener(lifecycleActivity as FolderListener)
+        folderNamesAdapter.setFolderListener(requireActivity() as FolderListener)
         folderNamesAdapter.setItemClickedListener(this)
         folderImagesAdapter = FolderImagesAdapter(context, ArrayList())
         folderImagesAdapter.setItemClickedListener(this)
@@ -182,7 +182,7 @@ class FolderFragment : Fragment(), ItemClickedListener {
                         try {
                             Thread.sleep(100)
                             if (isAdded) {
-                                lifecycleActivity?.runOnUiThread {
+                                activity?.runOnUiThread {
                                     Log.d("folderFragment", "called")
                                     (layoutView.findViewById<RecyclerView>(R.id.rvImages).layoutManager as GridLayoutManager).scrollToPosition(
                                         0
@@ -233,7 +233,7 @@ class FolderFragment : Fragment(), ItemClickedListener {
                                     if (firstTime) {
                                         firstTime = false
                                         if (isAdded) {
-                                            lifecycleActivity?.runOnUiThread {
+                                            activity?.runOnUiThread {
                                                 folderNamesAdapter.selectFolder(
                                                     0
                                                 )
@@ -242,7 +242,7 @@ class FolderFragment : Fragment(), ItemClickedListener {
                                     } else if (selectedAlbumItem != null) {
                                         if (containObj(list, selectedAlbumItem!!)) {
                                             if (isAdded) {
-                                                lifecycleActivity?.runOnUiThread {
+                                                activity?.runOnUiThread {
                                                     folderNamesAdapter.selectFolder(
                                                         indexOfObj(list, selectedAlbumItem!!)
                                                     )
@@ -338,13 +338,13 @@ class FolderFragment : Fragment(), ItemClickedListener {
     fun startActivityOperation(c: Class<*>?) {
         // The activity is started from the callback given to the interstitial rather than
         // directly.
-        val interstitialAd = AdsManager.getInterstitial(AdPlacement.DEFAULT, { startActivityWithoutFinish(c) })
+        val interstitialAd = AdsManager.showInterstitialAd(AdPlacement.DEFAULT, { startActivityWithoutFinish(c) })
         val activity = requireActivity()
-        interstitialAd.show(activity)
+        interstitialAd.showAd(activity)
     }
 
     fun startActivityWithoutFinish(c: Class<*>?) {
-        val intent = Intent(lifecycleActivity, c)
+        val intent = Intent(requireActivity(), c)
         startActivity(intent)
         requireActivity().overridePendingTransition(
             R.anim.slide_right_out,

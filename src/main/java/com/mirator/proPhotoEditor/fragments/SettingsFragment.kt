@@ -74,7 +74,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, ViewClickListener,
         // The string resource holds HTML markup, which is rendered here as styled text.
         vyroText.text = Html.fromHtml(getString(R.string.our_other_apps))
 
-        val pref = AppUtilities.getBooleanPref(lifecycleActivity, "themePref")
+        val pref = AppUtilities.getBooleanPref(requireActivity(), "themePref")
         // The switch is set from the stored preference before its listener is attached (below), so
         // this initial value does not trigger the restart in onCheckedChanged.
         darkModeSwitch.isChecked = pref
@@ -125,7 +125,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, ViewClickListener,
                 // sees the new value even if the disk write has not finished.
                 editor.apply();
                 // Restart the activity so the new theme is applied
-                val activity: Activity = lifecycleActivity
+                val activity: Activity = requireActivity()
                 activity.finish()
                 // Starting a new instance of the same activity class lets it re-read the
                 // preference and apply the theme. The fade replaces the default transition.
@@ -186,9 +186,9 @@ class SettingsFragment : Fragment(), View.OnClickListener, ViewClickListener,
 
         ratingDialog.show(this.childFragmentManager, "rating")
         // Routes the dialog's callbacks to onViewClick on this fragment.
-        ratingDialog.setViewClickListener(this)
+        ratingDialog.viewClickListener = this
         ratingDialog.setCancelable(true)
-        ratingDialog.setSettings(true)
+        ratingDialog.settings = true
     }
 
     fun shareApp() {

@@ -156,11 +156,10 @@ class UnsplashFragment : Fragment(), ItemClickedListener, OnBottomReachedListene
                 val myAdapterit = adapter?.itemCount
                 // continue with the next page of the same query
                 if (myAdapterit == null || myAdapterit != 0) {
-                    // Same query means the next page is fetched. For example, 40 items with
-                    // perPage 20 gives 40 / 20 + 1 = page 3. itemCount also counts inserted
-                    // placeholder entries, so 22 items (20 photos plus 2 placeholders) still gives
-                    // page 2. When the adapter is empty, pageNumber is left unchanged.
-                    pageNumber = adapter?.itemCount!! / perPage + 1
+                    // Same query means the next page is fetched. For example, 40 photos with
+                    // perPage 20 gives 40 / 20 + 1 = page 3. Ad placeholder rows are not counted.
+                    // When the adapter is empty, pageNumber is left unchanged.
+                    pageNumber = adapter?.photoCount!! / perPage + 1
                 }
             } else {
                 // A new query is refused while the adapter reports a download in progress, so the
@@ -177,7 +176,7 @@ class UnsplashFragment : Fragment(), ItemClickedListener, OnBottomReachedListene
             if (ApiClient.retrofit == null) {
                 val builder = Retrofit.Builder()
                 builder.client(ApiClient.client)
-                builder.baseUrl("https://api.unsplash.com/")
+                builder.baseUrl(ApiClient.baseUrl ?: "https://api.unsplash.com/")
                 val gsonConverterFactory = GsonConverterFactory.create(ApiClient.gson)
                 builder.addConverterFactory(gsonConverterFactory)
                 ApiClient.retrofit = builder.build()
@@ -271,7 +270,7 @@ class UnsplashFragment : Fragment(), ItemClickedListener, OnBottomReachedListene
 
     override fun onItemClick(`object`: Any, position: Int, v: View?) {
         if (`object` is UnsplashPhoto) {
-            val imageUrl = `object`.getUrls()!!.h()!!
+            val imageUrl = `object`.getUrls()!!.getRegular()!!
             downloadImage(imageUrl, position, v)
         }
     }
@@ -307,7 +306,7 @@ class UnsplashFragment : Fragment(), ItemClickedListener, OnBottomReachedListene
                 } else {
                     AppUtilities.saveBitmap(AppContextual.instance, resource, "./WebImages", "webhit", ".jpg")
                     try {
-                        AppUtilities.deleteFile(AppContextual.instance, "./WebImages", "webhit", ".jpg")
+                        AppUtilities.loadImageFile(AppContextual.instance, "./WebImages", "webhit", ".jpg")
                     } catch (e: Error) {
                         FirebaseCrashlytics.getInstance().recordException(e)
                         Log.d("mcapplog", "Exceptioon caught!!")

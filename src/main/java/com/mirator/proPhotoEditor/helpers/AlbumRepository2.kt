@@ -1,15 +1,16 @@
 package com.mirator.proPhotoEditor.helpers
 
 import android.content.Context
+import io.reactivex.subjects.BehaviorSubject
 
 class AlbumRepository2(val context: Context) : AlbumSource {
-    override val albumsSubject: io.reactivex.subjects.a_2<List<AlbumItem>> = io.reactivex.subjects.a_2<List<AlbumItem>>()
+    override val albumsSubject: BehaviorSubject<List<AlbumItem>> = BehaviorSubject.create()
     val albums: MutableMap<String, AlbumItem> = mutableMapOf()
 
     /**
      * Does nothing when albumName has no entry, so the album must be put into albums first.
      */
-    fun addMediaToAlbum(albumName: String, media: Media2) {
+    fun addMediaToAlbum(albumName: String, media: Media) {
         albums[albumName]?.apply {
             images.add(media)
         }

@@ -86,7 +86,7 @@ internal class MediaScanTask(
                 val isGifFormat = mimeType.contains("image")
                 val isVideo = mimeType.contains("video")
 
-                val media = Media2(
+                val media = Media(
                     path = path,
                     name = fileName,
                     album = bucketName,
@@ -118,6 +118,6 @@ internal class MediaScanTask(
 
         cursor?.close()
 
-        repository.albumsSubject.d(repository.albums.values.toList())
+        repository.albumsSubject.onNext(repository.albums.values.toList())
     }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.kc.unsplash.models.k;
-import com.kc.unsplash.models.l;
+import com.kc.unsplash.models.Urls;
+import com.kc.unsplash.models.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,13 +25,13 @@ public class UnsplashPhoto implements Parcelable {
     private String createdAt;
     @Expose
     @SerializedName("current_user_collections")
-    private List<com.kc.unsplash.models.c> currentUserCollections = new ArrayList<>();
+    private List<com.kc.unsplash.models.Collection> currentUserCollections = new ArrayList<>();
     @Expose
     @SerializedName("downloads")
     private Integer downloads;
     @Expose
     @SerializedName("exif")
-    private com.kc.unsplash.models.f exif;
+    private com.kc.unsplash.models.Exif exif;
     @Expose
     @SerializedName("height")
     private Integer height;
@@ -46,22 +46,22 @@ public class UnsplashPhoto implements Parcelable {
     private Boolean likedByUser;
     @Expose
     @SerializedName("links")
-    private com.kc.unsplash.models.g links;
+    private com.kc.unsplash.models.Links links;
     @Expose
     @SerializedName("location")
-    private com.kc.unsplash.models.h location;
+    private com.kc.unsplash.models.Location location;
     @Expose
     @SerializedName("updated_at")
     private String updatedAt;
     @Expose
     @SerializedName("urls")
-    private k urls;
+    private Urls urls;
     @Expose
     @SerializedName("user")
-    private l user;
+    private User user;
     @Expose
     @SerializedName("categories")
-    private List<com.kc.unsplash.models.b> categories = new ArrayList<>();
+    private List<com.kc.unsplash.models.Category> categories = new ArrayList<>();
     @Expose
     @SerializedName("width")
     private Integer width;
@@ -120,15 +120,15 @@ public class UnsplashPhoto implements Parcelable {
             photo.downloads = ((Integer) parcel.readValue((Integer.class.getClassLoader())));
             photo.likes = ((Integer) parcel.readValue((Integer.class.getClassLoader())));
             photo.likedByUser = ((Boolean) parcel.readValue((Boolean.class.getClassLoader())));
-            photo.exif = ((com.kc.unsplash.models.f) parcel.readValue((com.kc.unsplash.models.f.class.getClassLoader())));
-            photo.location = ((com.kc.unsplash.models.h) parcel.readValue((com.kc.unsplash.models.h.class.getClassLoader())));
+            photo.exif = ((com.kc.unsplash.models.Exif) parcel.readValue((com.kc.unsplash.models.Exif.class.getClassLoader())));
+            photo.location = ((com.kc.unsplash.models.Location) parcel.readValue((com.kc.unsplash.models.Location.class.getClassLoader())));
             // readList appends, so it relies on the field initializer having created an empty
             // list.
-            parcel.readList(photo.currentUserCollections, (com.kc.unsplash.models.c.class.getClassLoader()));
-            photo.urls = ((k) parcel.readValue((k.class.getClassLoader())));
-            parcel.readList(photo.categories, (com.kc.unsplash.models.b.class.getClassLoader()));
-            photo.links = ((com.kc.unsplash.models.g) parcel.readValue((com.kc.unsplash.models.g.class.getClassLoader())));
-            photo.user = ((l) parcel.readValue((l.class.getClassLoader())));
+            parcel.readList(photo.currentUserCollections, (com.kc.unsplash.models.Collection.class.getClassLoader()));
+            photo.urls = ((Urls) parcel.readValue((Urls.class.getClassLoader())));
+            parcel.readList(photo.categories, (com.kc.unsplash.models.Category.class.getClassLoader()));
+            photo.links = ((com.kc.unsplash.models.Links) parcel.readValue((com.kc.unsplash.models.Links.class.getClassLoader())));
+            photo.user = ((User) parcel.readValue((User.class.getClassLoader())));
             // Unboxed back to int. The value was written from an int, so it is never null here.
             photo.position = ((Integer) parcel.readValue((Integer.class.getClassLoader())));
             return photo;
@@ -140,11 +140,11 @@ public class UnsplashPhoto implements Parcelable {
         }
     };
 
-    public k getUrls(){
+    public Urls getUrls(){
         return urls;
     }
 
-    public l getUser(){
+    public User getUser(){
         return user;
     }
 

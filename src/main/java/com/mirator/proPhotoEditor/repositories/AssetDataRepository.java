@@ -88,7 +88,7 @@ public class AssetDataRepository {
         ServiceFactory
                 .createService(activity)
                 .downloadFile(ServiceFactory.getRootKeyValue(activity) + File.separator + downloadFileName)
-                .o(new DownloadCallback(
+                .enqueue(new DownloadCallback(
                         api,
                         unzipTask,
                         modelName,
@@ -108,7 +108,7 @@ public class AssetDataRepository {
         // Load and parse AppData from assets
         String modelsJson = AppUtilities.loadJsonFromAsset(AppContextual.instance, CipherClient.namely1());
         Type modelsType = new TypeToken<CategoryList>() {
-        }.a;
+        }.getType();
         CategoryList categoryList = new Gson().fromJson(modelsJson, modelsType);
         if (categoryList != null) {
             Log.d("mcapplog", "AppData from Assets");
@@ -125,12 +125,12 @@ public class AssetDataRepository {
         // Load and parse LastUpdate from assets
         String updateJson = AppUtilities.loadJsonFromAsset(AppContextual.instance, CipherClient.namely2());
         Type updateType = new TypeToken<AdConfig>() {
-        }.a;
+        }.getType();
         AdConfig adConfig = new Gson().fromJson(updateJson, updateType);
 
         // Load and parse AppData from assets
         String modelsJson = AppUtilities.loadJsonFromAsset(AppContextual.instance, CipherClient.namely1());
-        Type modelsType = new AppDataTypeToken(this).a;
+        Type modelsType = new AppDataTypeToken(this).getType();
         CategoryList categoryList = new Gson().fromJson(modelsJson, modelsType);
         if (categoryList != null) {
             models.clear();

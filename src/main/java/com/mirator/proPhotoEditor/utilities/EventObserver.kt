@@ -8,7 +8,7 @@ class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) :
      * The holder is marked handled before the callback runs, so later deliveries of the same
      * holder do nothing. Null events are ignored.
      */
-    override fun onChanged(event: ValueHolder<T>?) {
+    override fun onChanged(event: ValueHolder<T>) {
         event?.let {
             // Hand out the content only once
             if (it.hasBeenHandled) {

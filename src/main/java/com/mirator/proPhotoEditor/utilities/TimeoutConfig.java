@@ -1,11 +1,15 @@
 package com.mirator.proPhotoEditor.utilities;
 
-import kotlinx.coroutines.b1;
+import kotlinx.coroutines.Job;
 
 public final class TimeoutConfig {
 
   public final long timeoutMs;
-  public b1 job;
+  public Job job;
+
+  public TimeoutConfig() {
+    this(0L, 1);
+  }
 
   /**
    * Any mask with bit 0 set discards the argument: timeout 5000, mask 3 gives 300; mask 2 keeps

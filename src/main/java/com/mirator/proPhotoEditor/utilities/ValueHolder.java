@@ -1,13 +1,13 @@
 package com.mirator.proPhotoEditor.utilities;
 
 /**
- * value is fixed at construction; consumed starts false and is left for callers to set.
+ * content is fixed at construction; hasBeenHandled starts false and is left for callers to set.
  */
 public class ValueHolder<T> {
-    public final T value;
-    public boolean consumed;
+    public final T content;
+    public boolean hasBeenHandled;
 
-    public ValueHolder(T value) {
-        this.value = value;
+    public ValueHolder(T content) {
+        this.content = content;
     }
 }

@@ -109,8 +109,7 @@ class EditActivityViewModel : ViewModel() {
             MaskBlendFilter(maskBitmap, blendHelper!!.prepareBitmap(activity, originalBitmap), 0f)
         blendHelper!!.blendFilter = vfilter
         blendHelper!!.gpuImage.setFilter(vfilter)
-        blendHelper!!.gpuImage.c = originalBitmap
-        blendHelper!!.gpuImage.a.e(originalBitmap, false)
+        blendHelper!!.gpuImage.setImage(originalBitmap)
         rootRef = FirebaseDatabase.getInstance().reference
 
         // A random UUID gives each session its own child under the database root.
@@ -135,25 +134,25 @@ class EditActivityViewModel : ViewModel() {
                     ImageRepository.instance!!.bitmapsModel.transparentBitmap
                 // Reset and add are queued on the renderer so the layer list is rebuilt there, and
                 // requestRender then draws the result.
-                activity.renderer.queueEvent(Runnable {
-                    activity.renderer.reset()
+                activity.renderer.queueRunnable(Runnable {
+                    activity.renderer.clearLayers()
                     activity.renderer.addLayer(activity.frontalLayer!!.overlayLayer)
                 })
-                activity.renderer.glView.requestRender()
+                activity.renderer.view.requestRender()
             } else {
-                activity.renderer.queueEvent(Runnable {
+                activity.renderer.queueRunnable(Runnable {
                     if (ImageRepository.instance == null) {
                         ImageRepository.instance = ImageRepository()
                     }
                     activity.frontalLayer!!.overlayLayer.layerBitmap =
                         ImageRepository.instance!!.bitmapsModel.transparentBitmap
-                    activity.renderer.reset()
+                    activity.renderer.clearLayers()
                     if (activity.threeDLayer != null) {
-                        activity.renderer.addLayer(activity.threeDLayer)
+                        activity.renderer.addLayer(activity.threeDLayer.overlayLayer)
                     }
                     activity.renderer.addLayer(activity.frontalLayer!!.overlayLayer)
                 })
-                activity.renderer.glView.requestRender()
+                activity.renderer.view.requestRender()
             }
         } else {
             if (ImageRepository.instance == null) {
@@ -191,7 +190,7 @@ class EditActivityViewModel : ViewModel() {
                     val uri = ImageSaver.instance.saveImage(
                         context = context,
                         bitmap = bitmap,
-                        format = ImageFormat.JPEG,
+                        fileType = if (activity?.saveAsPngSticker == true) ImageFormat.PNG else ImageFormat.JPEG,
                         false
                     )
                     _saveImageStatus.postValue(ValueHolder(SaveResult.Success(uri)))

@@ -33,7 +33,7 @@ public class EraserActivityViewModel2 extends ViewModel {
 
         // Loads the image scaled to the given size and skips the memory cache; MATRIX lets the
         // view's matrix place it.
-        Glide.with(activity).load(ImageRepository.imagePath).diskCacheStrategy(DiskCacheStrategy.b).skipMemoryCache(true).apply(new RequestOptions().override(screenWidth, screenHeight)).into(activity.binding.viewOriginal);
+        Glide.with(activity).load(ImageRepository.imagePath).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).apply(new RequestOptions().override(screenWidth, screenHeight)).into(activity.binding.viewOriginal);
     }
 
 

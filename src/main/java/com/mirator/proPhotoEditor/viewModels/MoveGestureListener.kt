@@ -14,7 +14,7 @@ class MoveGestureListener(private val activity: EditActivity2) : MoveGestureDete
         layer.update()
         layer.translateY = layer.translateY - delta.y / activity.glTextureView.height * 2f / layer.scale
         layer.update()
-        activity.renderer.glView.requestRender()
+        activity.renderer.view.requestRender()
         return true
     }
 }

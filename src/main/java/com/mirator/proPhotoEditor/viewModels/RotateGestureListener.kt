@@ -15,7 +15,7 @@ class RotateGestureListener(private val activity: EditActivity2) : RotateGesture
                 detector.previousDiffX
             )) * 180 / Math.PI).toFloat()
         layer.update()
-        activity.renderer.glView.requestRender()
+        activity.renderer.view.requestRender()
         return true
     }
 }

@@ -20,7 +20,7 @@ internal class SaveBitmapTarget(val activity: EditActivity2,private val viewMode
                 ImageRepository.instance = ImageRepository()
             }
             // The renderer gets a mutable copy rather than the bitmap Glide delivered.
-            ImageRepository.instance?.bitmapsModel?.editBitmap = activity.renderer.renderBitmap(resource.copy(resource.config, true))
+            ImageRepository.instance?.bitmapsModel?.editBitmap = activity.renderer.renderToBitmap(resource.copy(resource.config, true))
 
             activity.let { viewModel.saveImageToGallery(it) }
 

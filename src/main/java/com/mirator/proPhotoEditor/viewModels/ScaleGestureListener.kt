@@ -13,7 +13,7 @@ class ScaleGestureListener(private val activity: EditActivity2) :
         layer.update()
         layer.scale = Math.max(0.1f, Math.min(layer.scale, 4.0f))
         layer.update()
-        activity.renderer.glView.requestRender()
+        activity.renderer.view.requestRender()
         return true
     }
 }

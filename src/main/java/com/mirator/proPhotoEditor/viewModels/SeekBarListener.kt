@@ -7,8 +7,8 @@ import com.warkiz.widget.OnSeekChangeListener
 import com.warkiz.widget.SeekParams
 
 class SeekBarListener(private val activity: EditActivity2) : OnSeekChangeListener {
-    override fun a(seekBar: IndicatorSeekBar) {}
-    override fun b(seekBar: IndicatorSeekBar) {}
+    override fun onStartTrackingTouch(seekBar: IndicatorSeekBar) {}
+    override fun onStopTrackingTouch(seekBar: IndicatorSeekBar) {}
     override fun onSeeking(seekParams: SeekParams) {
         // When seekbarMutex is set, exactly one callback is swallowed and the flag is cleared, so
         // the next change applies.
@@ -17,7 +17,7 @@ class SeekBarListener(private val activity: EditActivity2) : OnSeekChangeListene
             return
         }
         val layer = activity.frontalLayer!!.overlayLayer
-        val progress = seekParams.b
+        val progress = seekParams.progress
         // Maps progress from 0..100 onto 0..outputScale.
         val percentage: Float = AppUtilities.map(
             progress.toFloat(),
@@ -30,10 +30,10 @@ class SeekBarListener(private val activity: EditActivity2) : OnSeekChangeListene
         // shader when the filter is enabled.
         if (layer.overlayImage != null) {
             layer.overlayFilter.vibrance = percentage
-            if (layer.overlayFilter.isEnabled) {
-                layer.overlayFilter.updateValue(layer.overlayFilter.vibranceLocation, percentage)
+            if (layer.overlayFilter.initialized) {
+                layer.overlayFilter.setFloat(layer.overlayFilter.vibranceLocation, percentage)
             }
         }
-        activity.renderer.glView.requestRender()
+        activity.renderer.view.requestRender()
     }
 }

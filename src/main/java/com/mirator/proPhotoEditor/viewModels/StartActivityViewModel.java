@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import androidx.lifecycle.ViewModel;
 
-import com.huawei.hianalytics.device.provider.c;
 import com.mirator.proPhotoEditor.activities.StartActivity;
 import com.mirator.proPhotoEditor.repositories.ImageRepository;
+import com.mirator.proPhotoEditor.utilities.FileUtil;
 
 import java.io.File;
 import java.util.Objects;
@@ -32,7 +32,7 @@ public class StartActivityViewModel extends ViewModel {
                     mainCheck = true;
                 else {
                     try {
-                        ImageRepository.imagePath = c.Z(startActivity, receivedImageUri);
+                        ImageRepository.imagePath = FileUtil.copyToTempFile(startActivity, receivedImageUri);
                         ImageRepository.imageUri = Uri.fromFile(new File(ImageRepository.imagePath));
                         mainCheck = false;
                     } catch (Exception e) {

@@ -62,7 +62,7 @@ internal class AlbumRepositoryImpl(
     /**
      * Read on every access, so changes to the repository's settings take effect at once.
      */
-    override val settings: GallerySettings get() {
+    override fun getSettings(): GallerySettings {
         // return settings
         return mediaRepository.settings
     }

@@ -31,7 +31,7 @@ internal class MediaRepositoryImpl(
         val selection = "(media_type=? OR media_type=?) AND _size > 0"
 
         // define the argument array for our filter
-        val selectionArgs = arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString())
+        val selectionArgs = arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(), MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString())
 
         // define the list of database fields we
         // will be querying from the media store database.
@@ -96,15 +96,15 @@ internal class MediaRepositoryImpl(
                     // Check the settings.
                     var isAvailablility = false
                     if (path.isNotEmpty() && mimeType.isNotEmpty()) {
-                        // The IMAGE and VIDEO settings need an exact mime type match, ignoring
-                        // case. The size and duration checks below use a case-sensitive prefix
-                        // instead. imageMaxSize is compared with _size in bytes. For example,
+                        // The IMAGE and VIDEO settings keep the mime types they prefix, ignoring
+                        // case (image/jpeg, image/png...). The size and duration checks below use
+                        // a case-sensitive prefix. imageMaxSize is compared with _size in bytes. For example,
                         // videoMinSecond 3 and videoMaxSecond 60 keep videos from 3000 to 60000 ms
                         // inclusive.
-                        if (settings?.mimeType == MimeType.IMAGE && !mimeType.equals(MimeType.IMAGE.toString(), ignoreCase = true)) {
+                        if (settings?.mimeType == MimeType.IMAGE && !mimeType.startsWith(MimeType.IMAGE.toString(), ignoreCase = true)) {
                             // Ignore MimeType does not matching
                         }
-                        else if (settings?.mimeType == MimeType.VIDEO && !mimeType.equals(MimeType.VIDEO.toString(), ignoreCase = true)) {
+                        else if (settings?.mimeType == MimeType.VIDEO && !mimeType.startsWith(MimeType.VIDEO.toString(), ignoreCase = true)) {
                             // Ignore MimeType does not matching
                         }
                         else if (mimeType.startsWith(MimeType.IMAGE.toString()) && settings?.imageMaxSize != null && size > settings?.imageMaxSize!!) {

@@ -11,18 +11,21 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.huawei.hianalytics.device.provider.c;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 /**
  * Hilt base for the dialogue. It builds the fragment's component context and injects the dialogue
  * once the dialogue is attached.
  */
-public abstract class Hilt_PSFeatureDialogue extends BottomSheetDialogFragment implements dagger.hilt.internal.b {
+public abstract class Hilt_PSFeatureDialogue extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
-    private volatile dagger.hilt.android.internal.managers.f componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
@@ -35,8 +38,8 @@ public abstract class Hilt_PSFeatureDialogue extends BottomSheetDialogFragment i
     private void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager$FragmentContextWrapper(context, this);
-            disableGetContextFix = c.o0(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,7 +47,7 @@ public abstract class Hilt_PSFeatureDialogue extends BottomSheetDialogFragment i
      * Double-checked locking on a volatile field, so the manager is created at most once even
      * across threads.
      */
-    public final dagger.hilt.android.internal.managers.f componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -55,12 +58,8 @@ public abstract class Hilt_PSFeatureDialogue extends BottomSheetDialogFragment i
         return componentManager;
     }
 
-    public dagger.hilt.internal.b componentManager_2() {
-        return componentManager();
-    }
-
-    public dagger.hilt.android.internal.managers.f createComponentManager() {
-        return new dagger.hilt.android.internal.managers.f(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -81,7 +80,7 @@ public abstract class Hilt_PSFeatureDialogue extends BottomSheetDialogFragment i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c.a0(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -108,7 +107,7 @@ public abstract class Hilt_PSFeatureDialogue extends BottomSheetDialogFragment i
             }
             sameContext = theContext == activity;
         }
-        c.F(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -126,6 +125,6 @@ public abstract class Hilt_PSFeatureDialogue extends BottomSheetDialogFragment i
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get the fragment's wrapper context instead of the plain inflater
         // context.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

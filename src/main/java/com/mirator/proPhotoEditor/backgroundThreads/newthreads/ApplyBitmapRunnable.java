@@ -22,25 +22,25 @@ public class ApplyBitmapRunnable implements Runnable {
     @Override
     public void run() {
         target.activity.binding.tvCompare.setImageBitmap(null);
-        target.activity.frontalLayer.layer.setBitmap(bitmap, AppUtilities.defaultProgress);
+        target.activity.frontalLayer.overlayLayer.setBitmap(bitmap, AppUtilities.defaultProgress);
         // The two draw tasks are queued in order: the renderer bitmap is set before the layer list
         // is rebuilt with only the frontal layer.
-        target.activity.renderer.runOnDraw(new Runnable() {
+        target.activity.renderer.queueRunnable(new Runnable() {
             @Override
             public void run() {
-                target.activity.renderer.setBitmap(bitmap);
+                target.activity.renderer.setImage(bitmap);
             }
         });
 
-        target.activity.renderer.runOnDraw(new Runnable() {
+        target.activity.renderer.queueRunnable(new Runnable() {
             @Override
             public void run() {
                 target.activity.renderer.clearLayers();
-                target.activity.renderer.addLayer(target.activity.frontalLayer.layer);
+                target.activity.renderer.addLayer(target.activity.frontalLayer.overlayLayer);
             }
         });
 
-        target.activity.renderer.surfaceView.requestRender();
+        target.activity.renderer.view.requestRender();
         target.activity.setSeekMutex(true);
         target.activity.binding.globalSeekbar.setProgress(AppUtilities.defaultProgress);
         if (target.activity.binding.globalSeekbar.getVisibility() != View.VISIBLE) {

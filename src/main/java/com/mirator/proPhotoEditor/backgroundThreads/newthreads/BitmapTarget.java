@@ -6,25 +6,28 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.mirator.proPhotoEditor.activities.EditActivity2;
 
 /**
  * Type-3 target. It hands the loaded bitmap to ApplyBitmapRunnable on the UI thread.
  */
-public class BitmapTarget extends com.bumptech.glide.request.target.c {
+public class BitmapTarget extends CustomTarget<Bitmap> {
 
     public final EditActivity2 activity;
 
-    public BitmapTarget(LoadImageTask loadImageTask, EditActivity2 activity) {
+    public BitmapTarget(ApplyImageTask applyImageTask, EditActivity2 activity) {
         this.activity = activity;
     }
 
     @Override
-    public void g(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
     @Override
-    public void b(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.b b) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
         // A resource that is not a Bitmap throws ClassCastException here.
         Bitmap imgBmp = (Bitmap) resource;
 

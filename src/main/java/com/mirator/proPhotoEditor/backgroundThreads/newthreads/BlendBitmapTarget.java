@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.mirator.proPhotoEditor.activities.EditActivity2;
 import com.mirator.proPhotoEditor.utilities.filter.BlendFilter;
 import com.mirator.proPhotoEditor.utilities.filter.BlendHelper;
@@ -19,20 +22,20 @@ import java.util.Objects;
  * Type-994 target. It gives the blend filter a prepared copy of the loaded bitmap and installs
  * that filter.
  */
-public class BlendBitmapTarget extends com.bumptech.glide.request.target.c {
+public class BlendBitmapTarget extends CustomTarget<Bitmap> {
 
     public final EditActivity2 activity;
 
-    public BlendBitmapTarget(LoadImageTask loadImageTask, EditActivity2 activity) {
+    public BlendBitmapTarget(ApplyImageTask applyImageTask, EditActivity2 activity) {
         this.activity = activity;
     }
 
     @Override
-    public void g(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
     @Override
-    public void b(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.b b) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
         Bitmap imgBmp = (Bitmap) resource;
 
         EditActivityViewModel editActivityViewModel = activity.getEditActivityViewModel();

@@ -6,22 +6,25 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Type-993 target. It casts the resource to Bitmap and then drops it, so the load changes nothing
  * on screen.
  */
-public class EmptyBitmapTarget extends com.bumptech.glide.request.target.c {
+public class EmptyBitmapTarget extends CustomTarget<Bitmap> {
 
-    public EmptyBitmapTarget(LoadImageTask loadImageTask) {
+    public EmptyBitmapTarget(ApplyImageTask applyImageTask) {
 
     }
 
     @Override
-    public void g(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
     @Override
-    public void b(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.b b) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
         Bitmap imgBmp = (Bitmap) resource;
     }
 }

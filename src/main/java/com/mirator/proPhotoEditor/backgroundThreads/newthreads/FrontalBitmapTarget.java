@@ -6,26 +6,29 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.mirator.proPhotoEditor.activities.EditActivity2;
 
 /**
  * Type-8 target, used for request type 1001. It posts the loaded bitmap to FrontalLayerRunnable on
  * the UI thread.
  */
-public class FrontalBitmapTarget extends com.bumptech.glide.request.target.c {
+public class FrontalBitmapTarget extends CustomTarget<Bitmap> {
 
     public final EditActivity2 activity;
 
-    public FrontalBitmapTarget(LoadImageTask loadImageTask, EditActivity2 activity) {
+    public FrontalBitmapTarget(ApplyImageTask applyImageTask, EditActivity2 activity) {
         this.activity = activity;
     }
 
     @Override
-    public void g(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
     @Override
-    public void b(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.b b) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
         Bitmap imgBmp = (Bitmap) resource;
         // A resource that is not a Bitmap throws ClassCastException here.
         activity.runOnUiThread(new FrontalLayerRunnable(this, imgBmp));

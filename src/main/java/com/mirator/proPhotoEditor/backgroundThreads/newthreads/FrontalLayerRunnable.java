@@ -25,22 +25,22 @@ public class FrontalLayerRunnable implements Runnable {
         owner.activity.binding.tvCompare.setImageBitmap(null);
         String defaultImageUrl = AppUtilities.defaultImageUrl;
         // The frontal layer and the seekbar both use 0, so they start in step.
-        owner.activity.frontalLayer.layer.setBitmap(bitmap, 0);
-        owner.activity.renderer.runOnDraw(new Runnable() {
+        owner.activity.frontalLayer.overlayLayer.setBitmap(bitmap, 0);
+        owner.activity.renderer.queueRunnable(new Runnable() {
             @Override
             public void run() {
-                owner.activity.renderer.setBitmap(bitmap);
+                owner.activity.renderer.setImage(bitmap);
             }
         });
-        owner.activity.renderer.runOnDraw(new Runnable() {
+        owner.activity.renderer.queueRunnable(new Runnable() {
             @Override
             public void run() {
                 owner.activity.renderer.clearLayers();
-                owner.activity.renderer.addLayer(owner.activity.frontalLayer.layer);
+                owner.activity.renderer.addLayer(owner.activity.frontalLayer.overlayLayer);
             }
         });
 
-        owner.activity.renderer.surfaceView.requestRender();
+        owner.activity.renderer.view.requestRender();
         owner.activity.setSeekMutex(true);
         owner.activity.binding.globalSeekbar.setProgress(0);
         if (owner.activity.binding.globalSeekbar.getVisibility() != View.VISIBLE) {

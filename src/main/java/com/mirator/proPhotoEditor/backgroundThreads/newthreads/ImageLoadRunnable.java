@@ -1,9 +1,14 @@
 package com.mirator.proPhotoEditor.backgroundThreads.newthreads;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.mirator.proPhotoEditor.activities.EditActivity2;
 import com.mirator.proPhotoEditor.backgroundThreads.AppContextual;
 import com.mirator.proPhotoEditor.repositories.ImageRepository;
@@ -12,22 +17,22 @@ import com.mirator.proPhotoEditor.utilities.AppUtilities;
 import java.io.File;
 import java.util.Objects;
 
-import vyro.networklibrary.models.RequestParams;
-import vyro.networklibrary.models.SourceParams;
+import vyro.networklibrary.models.ImageItem;
+import vyro.networklibrary.models.Category;
 
 /**
- * Chooses the load for the base image from the request and starts it. LoadImageTask posts this to
+ * Chooses the load for the base image from the request and starts it. ApplyImageTask posts this to
  * the UI thread.
  */
 public class ImageLoadRunnable implements Runnable {
 
-    public final LoadImageTask task;
+    public final ApplyImageTask task;
     public final EditActivity2 activity;
-    public final RequestParams requestParams;
-    public final SourceParams sourceParams;
+    public final ImageItem requestParams;
+    public final Category sourceParams;
 
-    public ImageLoadRunnable(LoadImageTask loadImageTask, EditActivity2 activity, RequestParams requestParams, SourceParams sourceParams) {
-        task = loadImageTask;
+    public ImageLoadRunnable(ApplyImageTask applyImageTask, EditActivity2 activity, ImageItem requestParams, Category sourceParams) {
+        task = applyImageTask;
         this.activity = activity;
         this.requestParams = requestParams;
         this.sourceParams = sourceParams;
@@ -65,45 +70,45 @@ public class ImageLoadRunnable implements Runnable {
                     task.updateCompareVisibility(3, activity);
                     // The base URI is stored in the shared repository before the load starts. It
                     // points to the same file the load reads.
-                    ImageRepository.getInstance().imageModel.setBaseImageURI(Uri.fromFile(new File(AppUtilities.getBitmapPath(activity, sourceParams, requestParams))));
-                    com.bumptech.glide.request.target.c target3 = task.createTarget(3, activity, sourceParams, requestParams);
-                    com.bumptech.glide.h<Bitmap> requestBuilder3 = com.bumptech.glide.b.f(activity).i().B(Uri.fromFile(new File(AppUtilities.getBitmapPath(activity, sourceParams, requestParams)))).n(true).d(com.bumptech.glide.load.engine.k.b);
+                    ImageRepository.getInstance().bitmapsModel.setBaseImageURI(Uri.fromFile(new File(AppUtilities.getBitmapPath(activity, sourceParams, requestParams))));
+                    CustomTarget<Bitmap> target3 = task.createTarget(3, activity, sourceParams, requestParams);
+                    RequestBuilder<Bitmap> requestBuilder3 = Glide.with((Activity) activity).asBitmap().load(Uri.fromFile(new File(AppUtilities.getBitmapPath(activity, sourceParams, requestParams)))).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
                     // createTarget returns null for unknown codes, so requireNonNull throws rather
                     // than passing null on.
-                    requestBuilder3.y(Objects.requireNonNull(target3), null, requestBuilder3, com.bumptech.glide.util.d.a);
+                    requestBuilder3.into(Objects.requireNonNull(target3));
                     break;
                 case 5:   /// for 3d effect
                     task.updateCompareVisibility(5, activity);
-                    ImageRepository.getInstance().imageModel.setBaseImageURI(Uri.fromFile(new File(AppUtilities.getBitmapPath(activity, sourceParams, requestParams))));
-                    com.bumptech.glide.request.target.c targetTR = task.createTarget(5, activity, sourceParams, requestParams);
+                    ImageRepository.getInstance().bitmapsModel.setBaseImageURI(Uri.fromFile(new File(AppUtilities.getBitmapPath(activity, sourceParams, requestParams))));
+                    CustomTarget<Bitmap> targetTR = task.createTarget(5, activity, sourceParams, requestParams);
                     // 3D: once this base bitmap arrives, its target loads the front image. This
                     // load uses the application-wide context, not the activity.
-                    com.bumptech.glide.h<Bitmap> requestBuilderTR = com.bumptech.glide.b.e(AppContextual.instance).i().B(Uri.fromFile(new File(AppUtilities.getBitmapPath(activity, sourceParams, requestParams))));
-                    requestBuilderTR.y(Objects.requireNonNull(targetTR), null, requestBuilderTR, com.bumptech.glide.util.d.a);
+                    RequestBuilder<Bitmap> requestBuilderTR = Glide.with(AppContextual.instance).asBitmap().load(Uri.fromFile(new File(AppUtilities.getBitmapPath(activity, sourceParams, requestParams))));
+                    requestBuilderTR.into(Objects.requireNonNull(targetTR));
                     break;
                 case 1001:
                     // Request type 1001 loads the default image URL through target code 8, which
                     // gives FrontalBitmapTarget.
-                    com.bumptech.glide.request.target.c target8 = task.createTarget(8, activity, sourceParams, requestParams);
-                    com.bumptech.glide.h<Bitmap> requestBuilder8 = com.bumptech.glide.b.e(AppContextual.instance).i().B(Uri.parse(AppUtilities.defaultImageUrl));
-                    requestBuilder8.y(Objects.requireNonNull(target8), null, requestBuilder8, com.bumptech.glide.util.d.a);
+                    CustomTarget<Bitmap> target8 = task.createTarget(8, activity, sourceParams, requestParams);
+                    RequestBuilder<Bitmap> requestBuilder8 = Glide.with(AppContextual.instance).asBitmap().load(Uri.parse(AppUtilities.defaultImageUrl));
+                    requestBuilder8.into(Objects.requireNonNull(target8));
                     break;
                 case 993:
                     task.updateCompareVisibility(993, activity);
                     // Type 993 loads a drawable resource id into a target that keeps nothing.
-                    com.bumptech.glide.request.target.c target993 = task.createTarget(993, activity, sourceParams, requestParams);
+                    CustomTarget<Bitmap> target993 = task.createTarget(993, activity, sourceParams, requestParams);
                     Integer resourceId993 = requestParams.getDrawable();
-                    com.bumptech.glide.h<Bitmap> requestBuilder993 = com.bumptech.glide.b.f(activity).i().A(resourceId993).n(true).d(com.bumptech.glide.load.engine.k.b);
-                    requestBuilder993.y(Objects.requireNonNull(target993), null, requestBuilder993, com.bumptech.glide.util.d.a);
+                    RequestBuilder<Bitmap> requestBuilder993 = Glide.with((Activity) activity).asBitmap().load(resourceId993).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+                    requestBuilder993.into(Objects.requireNonNull(target993));
                     break;
                 case 994:
                     task.updateCompareVisibility(994, activity);
                     // Type 994 uses the back image path directly instead of getBitmapPath. It
                     // takes target code 3, so the result goes to BitmapTarget.
-                    ImageRepository.getInstance().imageModel.setBaseImageURI(Uri.fromFile(new File(requestParams.getImgBackOrig())));
-                    com.bumptech.glide.request.target.c target994 = task.createTarget(3, activity, sourceParams, requestParams);
-                    com.bumptech.glide.h<Bitmap> requestBuilder994 = com.bumptech.glide.b.f(activity).i().B(Uri.fromFile(new File(requestParams.getImgBackOrig()))).n(true).d(com.bumptech.glide.load.engine.k.b);
-                    requestBuilder994.y(Objects.requireNonNull(target994), null, requestBuilder994, com.bumptech.glide.util.d.a);
+                    ImageRepository.getInstance().bitmapsModel.setBaseImageURI(Uri.fromFile(new File(requestParams.getImgBackOrig())));
+                    CustomTarget<Bitmap> target994 = task.createTarget(3, activity, sourceParams, requestParams);
+                    RequestBuilder<Bitmap> requestBuilder994 = Glide.with((Activity) activity).asBitmap().load(Uri.fromFile(new File(requestParams.getImgBackOrig()))).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+                    requestBuilder994.into(Objects.requireNonNull(target994));
                     break;
             }
         }

@@ -17,6 +17,6 @@ public class RendererBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.renderer.setBitmap(bitmap);
+        owner.activity.renderer.setImage(bitmap);
     }
 }

@@ -9,7 +9,7 @@ public class SetListenersRunnable implements Runnable {
 
     public final EditActivity2 activity;
 
-    public SetListenersRunnable(LoadImageTask loadImageTask, EditActivity2 activity) {
+    public SetListenersRunnable(ApplyImageTask applyImageTask, EditActivity2 activity) {
         this.activity = activity;
     }
 

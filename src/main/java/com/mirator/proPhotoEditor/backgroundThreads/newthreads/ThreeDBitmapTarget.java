@@ -6,22 +6,25 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.mirator.proPhotoEditor.activities.EditActivity2;
 
-public class ThreeDBitmapTarget extends com.bumptech.glide.request.target.c {
+public class ThreeDBitmapTarget extends CustomTarget<Bitmap> {
 
     public final EditActivity2 activity;
 
-    public ThreeDBitmapTarget(LoadImageTask loadImageTask, EditActivity2 activity) {
+    public ThreeDBitmapTarget(ApplyImageTask applyImageTask, EditActivity2 activity) {
         this.activity = activity;
     }
 
     @Override
-    public void g(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
     @Override
-    public void b(@NonNull Object resource, @Nullable com.bumptech.glide.request.transition.b b) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
         Bitmap imgBmp = (Bitmap) resource;
 
         activity.runOnUiThread(new ThreeDLayerRunnable(this, imgBmp));

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.mirator.proPhotoEditor.utilities.AppUtilities;
-import com.mirator.proPhotoEditor.utilities.OverlayView.GLView.BitmapLayer;
-import com.mirator.proPhotoEditor.utilities.OverlayView.GLView.GLProgram;
+import com.mirator.proPhotoEditor.utilities.OverlayView.GLView.GLLayer;
+import com.mirator.proPhotoEditor.utilities.OverlayView.GLView.LayerConfig;
 
 /**
  * Builds the 3D layer from the front bitmap and shows it together with the frontal layer.
@@ -22,20 +22,20 @@ public class ThreeDLayerRunnable implements Runnable {
     @Override
     public void run() {
         // The layer is stored on the activity because the queued draw task reads it from there.
-        owner.activity.threeDLayer = new BitmapLayer(bitmap, 1400, new GLProgram(), false);
+        owner.activity.threeDLayer = new GLLayer(bitmap, 1400, new LayerConfig(), false);
 
-        owner.activity.renderer.runOnDraw(new Runnable() {
+        owner.activity.renderer.queueRunnable(new Runnable() {
             @Override
             public void run() {
                 // Old layers are dropped, and the list is rebuilt as threeDLayer followed by
                 // frontalLayer.
                 owner.activity.renderer.clearLayers();
-                owner.activity.renderer.addLayer(owner.activity.threeDLayer.layer);
-                owner.activity.renderer.addLayer(owner.activity.frontalLayer.layer);
+                owner.activity.renderer.addLayer(owner.activity.threeDLayer.overlayLayer);
+                owner.activity.renderer.addLayer(owner.activity.frontalLayer.overlayLayer);
             }
         });
 
-        owner.activity.renderer.surfaceView.requestRender();
+        owner.activity.renderer.view.requestRender();
         owner.activity.setSeekMutex(true);
         owner.activity.binding.globalSeekbar.setProgress(AppUtilities.defaultProgress);
         if (owner.activity.binding.globalSeekbar.getVisibility() != View.VISIBLE) {

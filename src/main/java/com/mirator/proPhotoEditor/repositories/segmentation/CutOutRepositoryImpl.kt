@@ -27,26 +27,26 @@ class CutOutRepositoryImpl @Inject constructor(
             Log.d("jejeje ", "processCutOut: isObject TRUE  ")
 
             try {
-                val bitmap = AppContextual.getInstance()!!.bitmapSetterRepository.bitmapsModel.originalBitmap
+                val bitmap = AppContextual.instance.dataRepository.bitmapsModel.originalBitmap
                 // A null return means no cut-out was produced, and the original bitmap is used
                 // instead.
                 BackgroundRemover.removeBackground(
                     context,
                     bitmap
                 )?.let { result ->
-                    AppContextual.getInstance()!!.bitmapSetterRepository.bitmapsModel.transparentBitmap = result
+                    AppContextual.instance.dataRepository.bitmapsModel.transparentBitmap = result
                     listener.onProcessingChanged(true)
 
                 }
                     ?: run {
-                        AppContextual.getInstance()!!.bitmapSetterRepository.bitmapsModel.transparentBitmap =
-                            AppContextual.getInstance()!!.bitmapSetterRepository.bitmapsModel.originalBitmap
+                        AppContextual.instance.dataRepository.bitmapsModel.transparentBitmap =
+                            AppContextual.instance.dataRepository.bitmapsModel.originalBitmap
                         listener.onProcessingChanged(true)
 
                     }
             } catch (e: Exception) {
-                AppContextual.getInstance()!!.bitmapSetterRepository.bitmapsModel.transparentBitmap =
-                    AppContextual.getInstance()!!.bitmapSetterRepository.bitmapsModel.originalBitmap
+                AppContextual.instance.dataRepository.bitmapsModel.transparentBitmap =
+                    AppContextual.instance.dataRepository.bitmapsModel.originalBitmap
                 listener.onProcessingChanged(true)
 
                 FirebaseCrashlytics.getInstance()
@@ -62,7 +62,7 @@ class CutOutRepositoryImpl @Inject constructor(
             val analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting)
             val frame =
                 MLFrame.Creator().setBitmap(
-                    AppContextual.getInstance()!!.bitmapSetterRepository.bitmapsModel.originalBitmap
+                    AppContextual.instance.dataRepository.bitmapsModel.originalBitmap
                 )
                     .create()
 

@@ -21,8 +21,8 @@ class SegmentationFailureListener(
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-        AppContextual.getInstance()!!.bitmapSetterRepository.bitmapsModel.transparentBitmap =
-            AppContextual.getInstance()!!.bitmapSetterRepository.bitmapsModel.originalBitmap
+        AppContextual.instance.dataRepository.bitmapsModel.transparentBitmap =
+            AppContextual.instance.dataRepository.bitmapsModel.originalBitmap
         listener.onProcessingChanged(true)
 
     }

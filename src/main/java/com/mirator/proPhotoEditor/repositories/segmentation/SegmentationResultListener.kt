@@ -19,11 +19,11 @@ class SegmentationResultListener(
 
         // Fall back to the original bitmap when no foreground was found.
         if (image?.foreground != null) {
-            AppContextual.getInstance()!!.bitmapSetterRepository.bitmapsModel.transparentBitmap =
+            AppContextual.instance.dataRepository.bitmapsModel.transparentBitmap =
                 image.foreground
         } else {
-            AppContextual.getInstance()!!.bitmapSetterRepository.bitmapsModel.transparentBitmap =
-                AppContextual.getInstance()!!.bitmapSetterRepository.bitmapsModel.originalBitmap
+            AppContextual.instance.dataRepository.bitmapsModel.transparentBitmap =
+                AppContextual.instance.dataRepository.bitmapsModel.originalBitmap
         }
 
         // Each analyzer serves one frame, so it is torn down here after its result is stored.

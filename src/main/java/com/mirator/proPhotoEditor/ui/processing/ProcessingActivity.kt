@@ -43,7 +43,7 @@ class ProcessingActivity : Hilt_ProcessingActivity() {
 
     private val TAG = "ProcessingActivity"
 
-    private val viewModel: ProcessingViewModel by viewModels()
+    val viewModel: ProcessingViewModel by viewModels()
 
     @Inject
     lateinit var animationViewUtils: AnimationViewUtils
@@ -67,10 +67,10 @@ class ProcessingActivity : Hilt_ProcessingActivity() {
         viewModel.checkImageIntegraty.observe(this, EventObserver {
             if (it) {
                 setOriginalImage()
-                // Launched from the IO scope, but runImageConversion runs on the main thread.
+                // Launched from the IO scope, but the conversion starts on the main thread.
                 imageBitmapScope.launch {
                     withContext(Dispatchers.Main) {
-                        viewModel.runImageConversion()
+                        initObserversCoroutine(this@ProcessingActivity)
                     }
                 }
             } else {
@@ -120,7 +120,7 @@ class ProcessingActivity : Hilt_ProcessingActivity() {
 
     @SuppressLint("MissingInflatedId")
     private fun initViews() {
-        nativeAdView = findViewById(R.id.nativeAdView)
+        nativeAdView = binding.processAdmobAdView.admobViewPrevious
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.mbridge.msdk.R
+import com.mirator.proPhotoEditor.R
 import com.mirator.proPhotoEditor.backgroundThreads.AppContextual
 import com.mirator.proPhotoEditor.databinding.ActivityProcessingBinding
 import com.mirator.proPhotoEditor.models.BitmapsModel
@@ -88,8 +88,8 @@ class ProcessingViewModel  @Inject constructor(private val cutOutRepository: Seg
     // load Admob Native Advance
     private fun loadNativeAdmob(activity:AppCompatActivity,binding:ActivityProcessingBinding,tempAd:NativeAdView){
         val nativeAd= AdsManager.createNativeAd(
-            adKey = NativeAdType.SHARE,
-            onAdLoaded = { ad ->
+            variant = NativeAdType.SHARE,
+            onAdAvailable = { ad ->
                 AppUtilities.populateNativeAd(binding.nativeAdsWrapper,ad,tempAd)
             }
         )
@@ -208,7 +208,7 @@ class ProcessingViewModel  @Inject constructor(private val cutOutRepository: Seg
         try {
             // With no repository nothing more is posted, and the state stays Loading.
             bitmapRepository?.let { it ->
-                it.loadAndResizeBitmap(context, onLoad = { result ->
+                it.loadAndResizeBitmap(context, { result ->
                     if (result) {
                         _bitmapConversion.postValue(ValueHolder(BitmapResult.Idle))
                     } else {

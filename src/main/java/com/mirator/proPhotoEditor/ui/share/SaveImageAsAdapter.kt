@@ -65,12 +65,14 @@ class SaveImageAsAdapter(
                 }
                 item.isLoading = false
             }
-            // This runs after the loading branch. For isPro rows the label text is set to save_
-            // here, replacing any saved text set above.
+            // This runs after the loading branch. isPro rows show the save_ label only while
+            // neither the spinner nor the saved text is shown.
             if (item.isPro) {
                 mBinding.ivPremium.visibility = View.GONE
-                mBinding.saveText.setText(context.resources.getString(R.string.save_))
-                mBinding.saveText.visibility = View.VISIBLE
+                if (!item.isLoading && !isImageSaved) {
+                    mBinding.saveText.setText(context.resources.getString(R.string.save_))
+                    mBinding.saveText.visibility = View.VISIBLE
+                }
             } else {
                 mBinding.saveText.visibility = View.GONE
                 mBinding.ivPremium.visibility = View.VISIBLE

@@ -37,7 +37,7 @@ class ShareImageAdapter(
             val mBinding = holder.mBinding
             // into() on a recycled view replaces that view's earlier Glide request, so a reused
             // thumbnail does not show the previous row's image.
-            Glide.with(context).load(item.resource).diskCacheStrategy(DiskCacheStrategy.a).into(mBinding.featureThumb)
+            Glide.with(context).load(item.resource).diskCacheStrategy(DiskCacheStrategy.ALL).into(mBinding.featureThumb)
 
 
             mBinding.featureThumb.setOnClickListener {

@@ -24,11 +24,11 @@ import kotlinx.coroutines.launch
  */
 class ShareViewModel @Inject constructor() : ViewModel() {
 
-    private val _jpegSaveImageStatus = MutableLiveData<ValueHolder<SaveResult?>>()
-    val jpegSaveImageStatus: LiveData<ValueHolder<SaveResult?>> = _jpegSaveImageStatus
+    private val _jpegSaveImageStatus = MutableLiveData<ValueHolder<SaveResult>>()
+    val jpegSaveImageStatus: LiveData<ValueHolder<SaveResult>> = _jpegSaveImageStatus
 
-    private val _pngSaveImageStatus = MutableLiveData<ValueHolder<SaveResult?>>()
-    val pngSaveImageStatus: LiveData<ValueHolder<SaveResult?>> = _pngSaveImageStatus
+    private val _pngSaveImageStatus = MutableLiveData<ValueHolder<SaveResult>>()
+    val pngSaveImageStatus: LiveData<ValueHolder<SaveResult>> = _pngSaveImageStatus
 
     /**
      * Every read builds a new list, so changes a caller makes to it are not kept for the next
@@ -90,7 +90,7 @@ class ShareViewModel @Inject constructor() : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val uri =
-                    ImageSaver.instance.saveImage(context, bitmap, ImageFormat.JPEG, true)
+                    ImageSaver.instance.saveImage(context, bitmap, ImageFormat.JPEG, false)
                 _jpegSaveImageStatus.postValue(ValueHolder(SaveResult.Success(uri)))
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -11,7 +11,6 @@ import android.os.StatFs
 import android.os.storage.StorageManager
 import android.util.Log
 import androidx.core.content.ContextCompat
-import com.huawei.hianalytics.device.provider.c
 import com.mirator.proPhotoEditor.R
 import java.io.File
 import java.io.FileOutputStream
@@ -85,10 +84,11 @@ object BackgroundRemover {
             if (loadSuccess) {
                 // Preprocess the input image
                 val inputBitmapForModel =
-                    c.H0(
+                    Bitmap.createScaledBitmap(
                         inputImage,
                         320,
-                        320
+                        320,
+                        true
                     )
                 val inputTensor =
                     TensorImageUtils.bitmapToFloat32Tensor(
@@ -142,10 +142,11 @@ object BackgroundRemover {
 
 
                 val foregroundBitmap =
-                    c.H0(
+                    Bitmap.createScaledBitmap(
                         maskBitmap,
                         inputImage.width,
-                        inputImage.height
+                        inputImage.height,
+                        true
                     )
 
 
@@ -157,12 +158,12 @@ object BackgroundRemover {
     }
 
     /**
-     * The result takes the mask's size and config, and the image is drawn at 0,0, so both must
-     * line up.
+     * The result takes the mask's size in ARGB_8888, so the image keeps its colours, and the image
+     * is drawn at 0,0, so both must line up.
      */
     private fun applyMaskToImage(mask: Bitmap, image: Bitmap): Bitmap? {
         val foregroundBitmap =
-            Bitmap.createBitmap(mask.width, mask.height, mask.config)
+            Bitmap.createBitmap(mask.width, mask.height, Bitmap.Config.ARGB_8888)
 
 // Create a canvas to draw the cropped foreground onto the foreground bitmap
         val canvas = Canvas(foregroundBitmap)

@@ -3,7 +3,9 @@ package com.mirator.proPhotoEditor.utilities.OverlayView.GLView;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class CustomGLTextureView extends GLTextureViewBase {
+import jp.co.cyberagent.android.gpuimage.GLTextureView;
+
+public class CustomGLTextureView extends GLTextureView {
 	public EditorRenderer imageRenderer;
 	
 	public CustomGLTextureView(Context context, AttributeSet attrs) {

@@ -33,12 +33,14 @@ import java.util.Queue;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
+import jp.co.cyberagent.android.gpuimage.GLTextureView;
+
 /**
  * Draws an image through a stack of layers. GL work happens on the view's GL thread; other threads
  * hand work over through pendingTasks or queueEvent. layers and pendingTasks are each guarded by
  * their own monitor.
  */
-public class EditorRenderer implements GLSurfaceView.Renderer {
+public class EditorRenderer implements GLTextureView.Renderer {
 	public int framebufferId;
 	public int surfaceHeight;
 	public int surfaceWidth;
@@ -96,7 +98,7 @@ public class EditorRenderer implements GLSurfaceView.Renderer {
 				.asFloatBuffer();
 		texCoordBuffer.put(TEXTURE_COORDS).position(0);
 		this.view.setEGLContextClientVersion(2);
-		this.view.setEGLConfigChooser(this.view.new ConfigChooser(8, 8, 8, 8, 16, 0));
+		this.view.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
 		this.view.setmRenderer(this);
 		this.view.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 	}
@@ -224,7 +226,7 @@ public class EditorRenderer implements GLSurfaceView.Renderer {
 		final Bitmap[] outBitmap = {null};
 
 		Object lock = new Object();
-		Runnable r = new SignalingRunnable(this, new Runnable() {
+		SignalingRunnable r = new SignalingRunnable(this, new Runnable() {
 			@Override
 			public void run() {
 				int temporaryTexture = TextureUtils.loadTexture(bitmap);
@@ -282,7 +284,7 @@ public class EditorRenderer implements GLSurfaceView.Renderer {
 		view.queueEvent(r);
 		try {
 			synchronized (lock) {
-				lock.wait();
+				while (!r.done) lock.wait();
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();

@@ -3,6 +3,8 @@ package com.mirator.proPhotoEditor.utilities.OverlayView.GLView;
 public class SignalingRunnable implements Runnable {
 	public final Object lock;
 	public final Runnable task;
+	// Set under the lock once the task has run, so a waiter that comes late does not wait.
+	public boolean done;
 	
 	public SignalingRunnable(EditorRenderer renderer, Runnable task, Object lock) {
 		this.task = task;
@@ -17,6 +19,7 @@ public class SignalingRunnable implements Runnable {
 		task.run();
 		
 		synchronized (lock) {
+			done = true;
 			lock.notifyAll();
 		}
 	}

@@ -4,13 +4,17 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 public abstract class TouchGestureDetector {
-    public boolean inProgress;
+    public boolean gestureInProgress;
     
     public MotionEvent initialEvent;
     public MotionEvent currentEvent;
     
     public float currentPressure;
     public float previousPressure;
+
+    // Mean position of the pointers still down in the last event.
+    public float focusX;
+    public float focusY;
     
     public TouchGestureDetector(Context context) {
         
@@ -29,7 +33,7 @@ public abstract class TouchGestureDetector {
         	currentEvent.recycle();
         	currentEvent = null;
         }
-        inProgress = false;
+        gestureInProgress = false;
     }
     
     public void handleEvent(MotionEvent event) {
@@ -41,8 +45,8 @@ public abstract class TouchGestureDetector {
         // Keeps a copy because the system may reuse the passed event; the copy is recycled on the
         // next event or in reset.
         currentEvent = MotionEvent.obtain(event);
-        // On ACTION_UP the pointer at the action index is left out of the sums.
-        int skipIndex = 	event.getActionMasked() == MotionEvent.ACTION_UP ?
+        // On ACTION_POINTER_UP the pointer at the action index is left out of the sums.
+        int skipIndex = 	event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ?
                 			event.getActionIndex() : -1;
         
         float sumX = 0f;
@@ -54,6 +58,9 @@ public abstract class TouchGestureDetector {
             sumX += event.getX(i);
             sumY += event.getY(i);
         }
+        int down = skipIndex >= 0 ? count - 1 : count;
+        focusX = sumX / down;
+        focusY = sumY / down;
         
         // Pressures are read only from the second event on, each at its own action index.
         if (previousEvent != null) {

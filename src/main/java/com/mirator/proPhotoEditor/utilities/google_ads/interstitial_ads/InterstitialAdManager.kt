@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.huawei.hianalytics.device.provider.c
 import com.mirator.proPhotoEditor.utilities.AppUtilities
 
 class InterstitialAdManager {
@@ -42,7 +41,7 @@ class InterstitialAdManager {
         instances[placement] = null
 
         // Load fresh ads for the placement that was just consumed
-        c.t0(placement).forEach { placement ->
+        listOf(placement).forEach { placement ->
             loadAd(activity, placement)
         }
     }

@@ -1,0 +1,6 @@
+package com.mirator.proPhotoEditor.helpers
+
+/**
+ * Limits a media scan to one media type.
+ */
+class MediaFilter(val type: MediaType)

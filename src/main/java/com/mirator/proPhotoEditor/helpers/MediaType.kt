@@ -1,0 +1,5 @@
+package com.mirator.proPhotoEditor.helpers
+
+enum class MediaType {
+    IMAGE, VIDEO
+}

@@ -1,0 +1,9 @@
+package com.mirator.proPhotoEditor.utilities
+
+import android.content.Context
+import android.widget.Toast
+
+/** Shows a short toast. */
+fun Context.showToast(message: String) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play Billing (library v3 shape), see BillingClient.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served): no ad ever fills; every load reports its failure.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

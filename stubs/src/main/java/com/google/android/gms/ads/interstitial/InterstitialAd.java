@@ -1,0 +1,22 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not served): no ad ever fills; every load reports its failure.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
+                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
+    }
+
+    public abstract void show(Activity activity);
+
+    public abstract FullScreenContentCallback getFullScreenContentCallback();
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+}

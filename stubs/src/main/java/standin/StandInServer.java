@@ -1,0 +1,185 @@
+// Stand-in for the app's config server (and, later, the search hosts it reaches): a plain JDK
+// HTTP server on 127.0.0.1 that builds its answers from a folder of sample files.
+// Settings: system property "standin.port" (default 8089, the port CipherClient names) and
+// "standin.data" (default stubs/server-data).
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+public final class StandInServer {
+    private static final String PACKS = "Backgrounds/packs/";
+    private static final String FRONT = "_front";
+
+    private final File root;
+    private final HttpServer server;
+
+    private StandInServer(File root, int port) throws IOException {
+        this.root = root;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // One handler for every path; the search endpoints go into route() beside the config ones.
+        server.createContext("/", exchange -> {
+            try {
+                route(exchange, exchange.getRequestURI().getPath().replaceAll("/+", "/").substring(1));
+            } catch (Exception e) {
+                send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            }
+        });
+    }
+
+    /** Starts the server on the port and data folder of this machine's settings. */
+    public static StandInServer start() throws IOException {
+        StandInServer s = new StandInServer(new File(System.getProperty("standin.data", "stubs/server-data")),
+                Integer.parseInt(System.getProperty("standin.port", "8089")));
+        s.server.start();
+        return s;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("Stand-in server on http://127.0.0.1:" + System.getProperty("standin.port", "8089") + "/");
+    }
+
+    private void route(HttpExchange exchange, String path) throws IOException {
+        if (path.equals("Backgrounds/last_update.json")) {
+            sendJson(exchange, lastUpdate());
+        } else if (path.equals("Backgrounds/data_config.json")) {
+            sendJson(exchange, dataConfig());
+        } else if (path.startsWith(PACKS) && path.endsWith(".zip")) {
+            File pack = new File(root, path.substring(0, path.length() - 4));
+            if (!pack.isDirectory()) {
+                send(exchange, 404, "text/plain", new byte[0]);
+            } else {
+                send(exchange, 200, "application/zip", zip(pack));
+            }
+        } else {
+            File file = new File(root, path);
+            if (!file.isFile() || !file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
+                send(exchange, 404, "text/plain", new byte[0]);
+            } else {
+                send(exchange, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", Files.readAllBytes(file.toPath()));
+            }
+        }
+    }
+
+    /** The ad config, stamped with the time the packs last changed. */
+    private JsonObject lastUpdate() throws IOException {
+        JsonObject config;
+        try (Reader reader = new FileReader(new File(root, "Backgrounds/ad_config.json"))) {
+            config = new Gson().fromJson(reader, JsonObject.class);
+        }
+        long newest = 0;
+        for (File pack : packs()) {
+            newest = Math.max(newest, pack.lastModified());
+            for (File f : pack.listFiles()) newest = Math.max(newest, f.lastModified());
+        }
+        config.addProperty("last_updated", String.valueOf(newest));
+        return config;
+    }
+
+    /** One category per pack folder; a pack whose images have "_front" partners is a 3D pack. */
+    private JsonObject dataConfig() throws IOException {
+        JsonArray categories = new JsonArray();
+        long id = 1;
+        for (File pack : packs()) {
+            Properties props = new Properties();
+            try (Reader reader = new FileReader(new File(pack, "pack.properties"))) {
+                props.load(reader);
+            }
+            boolean pro = Boolean.parseBoolean(props.getProperty("pro", "false"));
+            boolean is3d = false;
+            JsonArray images = new JsonArray();
+            for (File f : images(pack)) {
+                String name = f.getName().substring(0, f.getName().lastIndexOf('.'));
+                File front = new File(pack, name + FRONT + ".png");
+                JsonObject item = new JsonObject();
+                item.addProperty("img_name", name);
+                item.addProperty("is_pro", pro);
+                item.addProperty("isUrl", true);
+                item.addProperty("img_back_orig", f.getName());
+                item.addProperty("img_back_thumb", PACKS + pack.getName() + "/" + f.getName());
+                if (front.isFile()) {
+                    is3d = true;
+                    item.addProperty("image_front_orig", front.getName());
+                    item.addProperty("img_front_thumb", PACKS + pack.getName() + "/" + front.getName());
+                }
+                item.addProperty("image_type", front.isFile() ? 5 : 3);
+                images.add(item);
+            }
+            JsonObject category = new JsonObject();
+            category.addProperty("cId", id++);
+            category.addProperty("cName", props.getProperty("name", pack.getName()));
+            category.addProperty("3dType", is3d);
+            category.addProperty("folderName", pack.getName());
+            category.addProperty("adjustType", false);
+            category.addProperty("url", PACKS + pack.getName() + ".zip");
+            category.add("images", images);
+            categories.add(category);
+        }
+        JsonObject config = new JsonObject();
+        config.add("categories", categories);
+        return config;
+    }
+
+    private File[] packs() {
+        File[] packs = new File(root, PACKS).listFiles(File::isDirectory);
+        if (packs == null) return new File[0];
+        Arrays.sort(packs);
+        return packs;
+    }
+
+    /** The pack's background images (fronts are listed with their background). */
+    private static File[] images(File pack) {
+        File[] files = pack.listFiles((dir, n) -> n.endsWith(".png") && !n.endsWith(FRONT + ".png"));
+        Arrays.sort(files);
+        return files;
+    }
+
+    /** The pack's images, fronts included, as a zip with flat entry names. */
+    private static byte[] zip(File pack) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            File[] files = pack.listFiles((dir, n) -> n.endsWith(".png"));
+            Arrays.sort(files);
+            for (File f : files) {
+                zip.putNextEntry(new ZipEntry(f.getName()));
+                zip.write(Files.readAllBytes(f.toPath()));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void sendJson(HttpExchange exchange, JsonObject json) throws IOException {
+        send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
