@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileReader;
@@ -17,16 +18,23 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.ImageIO;
+
 public final class StandInServer {
     private static final String PACKS = "Backgrounds/packs/";
     private static final String FRONT = "_front";
+    private static final String IMAGES = "images/";
 
     private final File root;
     private final HttpServer server;
@@ -73,6 +81,10 @@ public final class StandInServer {
             } else {
                 send(exchange, 200, "application/zip", zip(pack));
             }
+        } else if (path.equals("search")) {
+            send(exchange, 200, "text/html", searchPage(query(exchange).get("q")).getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("search/photos")) {
+            sendJson(exchange, photoPage(query(exchange)));
         } else {
             File file = new File(root, path);
             if (!file.isFile() || !file.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
@@ -169,6 +181,81 @@ public final class StandInServer {
             }
         }
         return bytes.toByteArray();
+    }
+
+    /** The web image search: one ".rg_meta" element per matching image, holding its JSON item. */
+    private String searchPage(String query) throws IOException {
+        StringBuilder html = new StringBuilder("<html><body>");
+        for (File f : matches(query)) {
+            BufferedImage image = ImageIO.read(f);
+            String name = f.getName().substring(0, f.getName().lastIndexOf('.'));
+            JsonObject item = new JsonObject();
+            item.addProperty("id", name);
+            item.addProperty("rid", name);
+            item.addProperty("pt", name);
+            item.addProperty("ity", f.getName().substring(name.length() + 1));
+            item.addProperty("ow", String.valueOf(image.getWidth()));
+            item.addProperty("oh", String.valueOf(image.getHeight()));
+            item.addProperty("tu", url(f));
+            item.addProperty("ou", url(f));
+            item.addProperty("ru", url(f));
+            html.append("<div class=\"rg_meta\">").append(new Gson().toJson(item)).append("</div>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    /** The photo search API: the asked page of the matching images with their sizes, names and URLs. */
+    private JsonObject photoPage(Map<String, String> params) throws IOException {
+        File[] all = matches(params.get("query"));
+        int perPage = Integer.parseInt(params.getOrDefault("per_page", "10"));
+        int page = Integer.parseInt(params.getOrDefault("page", "1"));
+        JsonArray results = new JsonArray();
+        for (int i = (page - 1) * perPage; i < Math.min(all.length, page * perPage); i++) {
+            BufferedImage image = ImageIO.read(all[i]);
+            String[] name = all[i].getName().substring(0, all[i].getName().lastIndexOf('.')).split("-", 2);
+            JsonObject user = new JsonObject();
+            user.addProperty("first_name", name[0]);
+            user.addProperty("last_name", name.length > 1 ? name[1] : "");
+            JsonObject urls = new JsonObject();
+            for (String size : new String[]{"raw", "full", "regular", "small", "thumb"}) urls.addProperty(size, url(all[i]));
+            JsonObject photo = new JsonObject();
+            photo.addProperty("id", String.join("-", name));
+            photo.addProperty("width", image.getWidth());
+            photo.addProperty("height", image.getHeight());
+            photo.add("user", user);
+            photo.add("urls", urls);
+            results.add(photo);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", all.length);
+        answer.addProperty("total_pages", (all.length + perPage - 1) / perPage);
+        answer.add("results", results);
+        return answer;
+    }
+
+    /** The sample images whose names hold every word of the query, in name order. */
+    private File[] matches(String query) {
+        String[] words = query.trim().toLowerCase(Locale.ROOT).split("\\s+");
+        File[] files = new File(root, IMAGES).listFiles((dir, n) -> Arrays.stream(words).allMatch(n.toLowerCase(Locale.ROOT)::contains));
+        if (files == null) return new File[0];
+        Arrays.sort(files);
+        return files;
+    }
+
+    private String url(File image) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + IMAGES + image.getName();
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> params = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
     }
 
     private static void sendJson(HttpExchange exchange, JsonObject json) throws IOException {

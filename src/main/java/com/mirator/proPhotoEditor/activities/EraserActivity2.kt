@@ -37,6 +37,7 @@ class EraserActivity2 : AppCompatActivity() {
      * Stays null until assigned outside this class. Every listener skips its hoverView work while
      * it is null, so early input is dropped.
      */
+    @JvmField
     var hoverView : EraserView? = null
     lateinit var binding:NewActivityEraserBinding
     lateinit var eraserActivityViewModel:EraserActivityViewModel2

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import org.pytorch.R;
+import com.mirator.proPhotoEditor.R;
 
 /**
  * Holds the views of one inflated layout. bind() either finds every field or throws, so no field

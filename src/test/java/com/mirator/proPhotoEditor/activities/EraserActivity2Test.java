@@ -69,12 +69,12 @@ public class EraserActivity2Test {
         AppUtilities.saveBitmap(app, selection, 1);
 
         activity = Robolectric.buildActivity(EraserActivity2.class).setup().get();
-        for (int i = 0; i < 100 && (activity.getHoverView() == null || activity.getHoverView().getParent() == null); i++) {
+        for (int i = 0; i < 100 && (activity.hoverView == null || activity.hoverView.getParent() == null); i++) {
             idle(50);
             Thread.sleep(10);
         }
         ui = activity.getBinding();
-        view = activity.getHoverView();
+        view = activity.hoverView;
     }
 
     private float scale() {

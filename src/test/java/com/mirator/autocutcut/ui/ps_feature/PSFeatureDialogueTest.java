@@ -1,0 +1,95 @@
+package com.mirator.autocutcut.ui.ps_feature;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mirator.proPhotoEditor.R;
+import com.mirator.proPhotoEditor.activities.EditActivity2;
+import com.mirator.proPhotoEditor.models.BitmapsModel;
+import com.mirator.proPhotoEditor.repositories.ImageRepository;
+import com.mirator.proPhotoEditor.utilities.AppUtilities;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import vyro.networklibrary.models.Category;
+import vyro.networklibrary.models.ImageItem;
+
+/** Issue 11: the editor's Phototune item opens the feature sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class PSFeatureDialogueTest {
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void phototuneOpensSheetWhosePagesMoveTheDotsAndCrossCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        BitmapsModel model = ImageRepository.getInstance().bitmapsModel;
+        model.setOriginalBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
+        model.setMaskBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
+        model.setTransparentBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
+        EditActivity2 editor = Robolectric.buildActivity(EditActivity2.class).setup().get();
+
+        // The Stock tab's first item, as its category list hands the tap on.
+        ImageItem phototune = new ImageItem();
+        phototune.setImageType(993);
+        phototune.setImgName("Phototune");
+        phototune.setIsUrl(false);
+        editor.onImageClicked(new Category(AppUtilities.stockCategoryId, "Stock", false, false, "Stock",
+                Collections.singletonList(phototune)), 0);
+        idle(500);
+        PSFeatureDialogue sheet = null;
+        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PSFeatureDialogue) sheet = (PSFeatureDialogue) fragment;
+        }
+        assertTrue(sheet.getDialog().isShowing());
+
+        ViewPager2 pager = sheet.requireView().findViewById(R.id.featureViewPager);
+        TabLayout dots = sheet.requireView().findViewById(R.id.tlIndicator);
+        assertEquals(3, dots.getTabCount());
+        assertEquals(0, dots.getSelectedTabPosition());
+        assertEquals(app.getString(R.string.ps_feature_title_1),
+                ((TextView) sheet.requireView().findViewById(R.id.titleView)).getText().toString());
+
+        // A swipe to the left moves to the second page, and its dot and title follow.
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        idle(500);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, dots.getSelectedTabPosition());
+        assertEquals(app.getString(R.string.ps_feature_title_2),
+                ((TextView) sheet.requireView().findViewById(R.id.titleView)).getText().toString());
+
+        sheet.requireView().findViewById(R.id.crossImg).performClick();
+        idle(500);
+        assertFalse(sheet.isAdded());
+    }
+}

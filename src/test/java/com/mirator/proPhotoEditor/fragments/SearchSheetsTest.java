@@ -1,0 +1,221 @@
+package com.mirator.proPhotoEditor.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.google.android.material.tabs.TabLayout;
+import com.mirator.proPhotoEditor.R;
+import com.mirator.proPhotoEditor.activities.EditActivity2;
+import com.mirator.proPhotoEditor.activities.EditActivity2LayerTest;
+import com.mirator.proPhotoEditor.activities.NewHome;
+import com.mirator.proPhotoEditor.billing.SubscriptionCheckTask;
+import com.mirator.proPhotoEditor.models.BitmapsModel;
+import com.mirator.proPhotoEditor.network.ApiClient;
+import com.mirator.proPhotoEditor.repositories.ImageRepository;
+import com.mirator.proPhotoEditor.ui.processing.ProcessingActivity;
+import com.mirator.proPhotoEditor.utilities.AppUtilities;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import net.idik.lib.cipher.so.CipherClient;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+import vyro.networklibrary.models.Category;
+import vyro.networklibrary.models.ImageItem;
+
+/** Issue 5: the web image search (home tab and editor sheet) and the editor's Unsplash sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchSheetsTest {
+    private static StandInServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("standin.port", String.valueOf(free.getLocalPort()));
+        }
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void unpaid() {
+        BillingClient.store = new BillingClient.Store();
+        AppUtilities.INSTANCE.setSubscribed(false);
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type + " not added");
+    }
+
+    /** Types the query into the web search's field and runs it from the keyboard. */
+    private static RecyclerView searchWeb(CelebrityFragment web, String query) throws InterruptedException {
+        EditText field = web.requireView().findViewById(R.id.search);
+        field.setText(query);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> web.getFetchGoogleImage().getStatus() == AsyncTask.Status.FINISHED);
+        return web.requireView().findViewById(R.id.recyclerview);
+    }
+
+    private static View row(RecyclerView grid, int position) throws InterruptedException {
+        grid.scrollToPosition(position);
+        idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private CelebrityFragment homeWebTab() throws InterruptedException {
+        NewHome home = Robolectric.buildActivity(NewHome.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.homeTabLay)).getTabAt(1).select();
+        idleUntil(() -> true);
+        return fragment(home.getSupportFragmentManager().getFragments(), CelebrityFragment.class);
+    }
+
+    @Test
+    public void homeTabListsTheMatchingImagesAndTheTappedOneOpensProcessing() throws Exception {
+        CelebrityFragment web = homeWebTab();
+
+        RecyclerView grid = searchWeb(web, "tiger");
+
+        assertEquals(2, grid.getAdapter().getItemCount());
+        row(grid, 0).findViewById(R.id.gogoleImage).performClick();
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProcessingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("stock", false));
+        // tiger-cub.png, the first match, is 60 x 40.
+        Bitmap picked = BitmapFactory.decodeFile(ImageRepository.imagePath);
+        assertEquals(60, picked.getWidth());
+        assertEquals(40, picked.getHeight());
+    }
+
+    @Test
+    public void aWordThatNamesNoImageShowsTheNoResultsView() throws Exception {
+        CelebrityFragment web = homeWebTab();
+
+        RecyclerView grid = searchWeb(web, "zebra");
+
+        assertEquals(0, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, grid.getVisibility());
+        assertEquals(View.VISIBLE, web.requireView().findViewById(R.id.no_Results_found).getVisibility());
+    }
+
+    private EditActivity2 openEditor() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditActivity2LayerTest.giveGlEs2(app);
+        BitmapsModel model = ImageRepository.getInstance().bitmapsModel;
+        model.setOriginalBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
+        model.setMaskBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
+        model.setTransparentBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
+        return Robolectric.buildActivity(EditActivity2.class).setup().get();
+    }
+
+    /** Waits for the editor to apply the newest Recent image and returns its file. */
+    private static File appliedRecent(EditActivity2 editor) throws InterruptedException {
+        idleUntil(() -> editor.getSelectedCategory() != null && editor.getSelectedCategory().getId() == AppUtilities.recentCategoryId);
+        assertEquals(0, editor.getSelectedItemPosition());
+        return new File(((ImageItem) editor.getSelectedCategory().getImages().get(0)).getImgBackOrig());
+    }
+
+    @Test
+    public void editorGoogleSheetPickBecomesTheNewestRecentBackground() throws Exception {
+        EditActivity2 editor = openEditor();
+        editor.binding.search.setText("tiger");
+        editor.binding.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        CelebrityFragment web = editor.getCelebrityFragment();
+        idleUntil(() -> web.getFetchGoogleImage().getStatus() == AsyncTask.Status.FINISHED);
+        RecyclerView grid = web.requireView().findViewById(R.id.recyclerview);
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        row(grid, 1).findViewById(R.id.gogoleImage).performClick();
+
+        File recent = appliedRecent(editor);
+        assertTrue(recent.getName(), recent.getName().startsWith("webhit"));
+        // tiger-stripes.png, the second match, is 40 x 60.
+        assertEquals(40, BitmapFactory.decodeFile(recent.getPath()).getWidth());
+    }
+
+    /** The store's user holds the lifetime purchase: it lives in the tests alone. */
+    static class PaidStore extends BillingClient.Store {
+        @Override
+        public List<Purchase> queryPurchases(String skuType) {
+            try {
+                return Collections.singletonList(new Purchase("{\"productId\":\"" + AppUtilities.onetapKey
+                        + "\",\"purchaseState\":1,\"purchaseToken\":\"token-1\"}", "signature"));
+            } catch (org.json.JSONException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void unsplashSheetListsMatchesLoadsPageTwoAtTheEndAndItsPickBecomesTheBackground() throws Exception {
+        BillingClient.store = new PaidStore();
+        new SubscriptionCheckTask(app);
+        idleUntil(() -> AppUtilities.isPremium);
+        ApiClient.baseUrl = CipherClient.apiHitValue();
+        ApiClient.retrofit = null;
+        EditActivity2 editor = openEditor();
+        UnsplashFragment unsplash = fragment(editor.getSupportFragmentManager().getFragments(), UnsplashFragment.class);
+        RecyclerView grid = unsplash.recyclerView;
+        // The sheet's default query, "Nature", names 22 sample images: a first page of 20.
+        idleUntil(() -> grid.getAdapter().getItemCount() == 20);
+
+        row(grid, 19);
+        idleUntil(() -> grid.getAdapter().getItemCount() >= 22);
+        // Page 2 starts with the 21st match by name.
+        assertEquals("nature volcano", ((TextView) row(grid, 20).findViewById(R.id.thumbName)).getText().toString());
+
+        row(grid, 3).findViewById(R.id.thumbView).performClick();
+
+        File recent = appliedRecent(editor);
+        assertTrue(recent.getName(), recent.getName().startsWith("webhit"));
+        // The 4th match, nature-desert.png, is 40 x 60.
+        assertEquals(60, BitmapFactory.decodeFile(recent.getPath()).getHeight());
+    }
+}
