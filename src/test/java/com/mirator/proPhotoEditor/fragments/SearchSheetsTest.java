@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.tabs.TabLayout;
 import com.mirator.proPhotoEditor.R;
@@ -50,13 +51,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
-import vyro.networklibrary.models.Category;
-import vyro.networklibrary.models.ImageItem;
 
 /** Issue 5: the web image search (home tab and editor sheet) and the editor's Unsplash sheet. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchSheetsTest {
     private static StandInServer server;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -123,6 +124,8 @@ public class SearchSheetsTest {
         RecyclerView grid = searchWeb(web, "tiger");
 
         assertEquals(2, grid.getAdapter().getItemCount());
+        // Home opened the paywall on its own for this user who is not premium.
+        while (shadowOf(app).getNextStartedActivity() != null) ;
         row(grid, 0).findViewById(R.id.gogoleImage).performClick();
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -155,11 +158,15 @@ public class SearchSheetsTest {
         return Robolectric.buildActivity(EditActivity2.class).setup().get();
     }
 
-    /** Waits for the editor to apply the newest Recent image and returns its file. */
+    /** Waits for the editor to apply its newest Recent image, a saved web pick, and returns its file. */
     private static File appliedRecent(EditActivity2 editor) throws InterruptedException {
-        idleUntil(() -> editor.getSelectedCategory() != null && editor.getSelectedCategory().getId() == AppUtilities.recentCategoryId);
+        idleUntil(() -> editor.getSelectedCategory() != null && editor.getSelectedCategory().getId() == AppUtilities.recentCategoryId
+                && new File(editor.getSelectedCategory().getImages().get(0).getImgBackOrig()).getName().startsWith("webhit")
+                && ImageRepository.getInstance().bitmapsModel.getBaseImageURI() != null);
         assertEquals(0, editor.getSelectedItemPosition());
-        return new File(((ImageItem) editor.getSelectedCategory().getImages().get(0)).getImgBackOrig());
+        File recent = new File(editor.getSelectedCategory().getImages().get(0).getImgBackOrig());
+        assertEquals(recent.getPath(), ImageRepository.getInstance().bitmapsModel.getBaseImageURI().getPath());
+        return recent;
     }
 
     @Test
@@ -175,7 +182,6 @@ public class SearchSheetsTest {
         row(grid, 1).findViewById(R.id.gogoleImage).performClick();
 
         File recent = appliedRecent(editor);
-        assertTrue(recent.getName(), recent.getName().startsWith("webhit"));
         // tiger-stripes.png, the second match, is 40 x 60.
         assertEquals(40, BitmapFactory.decodeFile(recent.getPath()).getWidth());
     }
@@ -201,6 +207,11 @@ public class SearchSheetsTest {
         ApiClient.baseUrl = CipherClient.apiHitValue();
         ApiClient.retrofit = null;
         EditActivity2 editor = openEditor();
+        // The Stock tab's Unsplash item, a pro item, opens the sheet for this premium user.
+        CategoryFragment stock = null;
+        for (CategoryFragment tab : editor.getCategoryFragments()) if (tab.getCategory().getId() == AppUtilities.stockCategoryId) stock = tab;
+        editor.onItemClick(stock.getCategory(), 2, null);
+        idleUntil(() -> BottomSheetBehavior.from(editor.binding.unsplashSheet).getState() == BottomSheetBehavior.STATE_EXPANDED);
         UnsplashFragment unsplash = fragment(editor.getSupportFragmentManager().getFragments(), UnsplashFragment.class);
         RecyclerView grid = unsplash.recyclerView;
         // The sheet's default query, "Nature", names 22 sample images: a first page of 20.
@@ -214,7 +225,6 @@ public class SearchSheetsTest {
         row(grid, 3).findViewById(R.id.thumbView).performClick();
 
         File recent = appliedRecent(editor);
-        assertTrue(recent.getName(), recent.getName().startsWith("webhit"));
         // The 4th match, nature-desert.png, is 40 x 60.
         assertEquals(60, BitmapFactory.decodeFile(recent.getPath()).getHeight());
     }
