@@ -1377,7 +1377,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
     }
 
     fun saveAndShare(shareUri: Uri) {
-        onShareImageDialogue(shareImageUri)
+        onShareImageDialogue(shareUri)
     }
 
     fun search(useDefaultQuery: Boolean) {

@@ -81,10 +81,14 @@ public class EraserActivity2Test {
         return view.workingBitmap.getWidth() / 200f;
     }
 
-    /** Drags one finger through the points, a frame after each, then lets the stroke commit. */
+    /**
+     * Drags one finger through the points, a frame after each, then lets the stroke commit. The
+     * frames are drawn here: Robolectric's window has no valid surface, so idling draws no view.
+     */
     private void stroke(float... xy) throws InterruptedException {
         float[] m = new float[9];
         view.imageMatrix.getValues(m);
+        Canvas frame = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
         long start = SystemClock.uptimeMillis();
         float x = 0, y = 0;
         for (int i = 0; i < xy.length; i += 2) {
@@ -92,6 +96,7 @@ public class EraserActivity2Test {
             y = xy[i + 1] * scale() + m[Matrix.MTRANS_Y];
             view.dispatchTouchEvent(MotionEvent.obtain(start, start + i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
             idle(20);
+            view.draw(frame);
         }
         view.dispatchTouchEvent(MotionEvent.obtain(start, start + xy.length, MotionEvent.ACTION_UP, x, y, 0));
         Thread.sleep(100);

@@ -83,7 +83,6 @@ public class PurchaseActivityTest {
 
     @Before
     public void notPremium() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppUtilities.INSTANCE.setSubscribed(false);
     }
 
