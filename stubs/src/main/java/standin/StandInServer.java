@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,7 +46,9 @@ public final class StandInServer {
         // One handler for every path; the search endpoints go into route() beside the config ones.
         server.createContext("/", exchange -> {
             try {
-                route(exchange, exchange.getRequestURI().getPath().replaceAll("/+", "/").substring(1));
+                // The app joins its root, which ends in "/", with "/" + path; a request path that
+                // starts with "//" would parse as an authority, so leading slashes go first.
+                route(exchange, URI.create(exchange.getRequestURI().toString().replaceFirst("^/+", "/")).getPath().replaceAll("/+", "/").substring(1));
             } catch (Exception e) {
                 send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
             }

@@ -89,10 +89,11 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageHolde
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onBindViewHolder(ImageHolder holder, int position) {
         ImageItem item = imagesList.get(position);
-        // isItemSelected is a one-shot request. setDownValue sets it, this bind passes it on as a
-        // click, and then it is cleared so later binds of the row do not fire it again.
+        // isItemSelected is a one-shot request. setDownValue sets it, this bind posts it on as a
+        // click (the listener updates this list, which it may not do inside the layout pass), and
+        // then it is cleared so later binds of the row do not fire it again.
         if (item.isItemSelected) {
-            selectItem(position, holder.consLay);
+            holder.consLay.post(() -> selectItem(position, holder.consLay));
             item.isItemSelected = false;
         }
         if (item.isFilterEnabled) {
