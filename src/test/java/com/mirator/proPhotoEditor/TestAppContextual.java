@@ -4,7 +4,15 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.FileProvider;
+
 import com.mirator.proPhotoEditor.backgroundThreads.AppContextual;
+
+import java.util.Collection;
+import java.util.Map;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The program's Application under Robolectric (robolectric.properties): before its onCreate it
@@ -14,6 +22,13 @@ import com.mirator.proPhotoEditor.backgroundThreads.AppContextual;
 public class TestAppContextual extends AppContextual {
     @Override
     public void onCreate() {
+        // Each test is a new process to the app, but library statics keep what earlier tests in
+        // this JVM left: FileProvider's paths, rooted in an earlier test's data folder, and
+        // AppCompat's night mode with its list of live activities (Robolectric destroys none),
+        // all of which a night mode change would recreate.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ReflectionHelpers.<Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
+        ReflectionHelpers.setStaticField(AppCompatDelegate.class, "sDefaultNightMode", AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         try {
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PROVIDERS).providers) {
                 ((ContentProvider) Class.forName(info.name).getDeclaredConstructor().newInstance()).attachInfo(this, info);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -86,7 +87,13 @@ public class StartActivityTest {
         StartActivity splash = (StartActivity) splash(new Intent(Intent.ACTION_MAIN)).current;
         new ScreenFollower(null).run(1000);
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
-        for (int i = 0; i < 3; i++) splash.onRequestPermissionsResult(1, STORAGE, denied);
+        Intent refusal = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", STORAGE)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", denied);
+        // Answered as the system does, which also ends the pending request; a direct onRequestPermissionsResult
+        // leaves it pending, and Activity answers each further request at once with an empty result.
+        for (int i = 0; i < 3; i++) {
+            shadowOf(splash).receiveResult(shadowOf(splash).getNextStartedActivityForResult().intent, Activity.RESULT_OK, refusal);
+        }
         new ScreenFollower(null).run(500);
 
         View retry = find(splash.binding.startCoordinator, splash.getString(R.string.retry));
