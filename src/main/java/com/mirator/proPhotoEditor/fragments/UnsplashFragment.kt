@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.AsyncTask
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -176,6 +178,8 @@ class UnsplashFragment : Fragment(), ItemClickedListener, OnBottomReachedListene
             if (ApiClient.retrofit == null) {
                 val builder = Retrofit.Builder()
                 builder.client(ApiClient.client)
+                // Callbacks arrive on the main thread, as with Retrofit's Android platform.
+                builder.callbackExecutor(Handler(Looper.getMainLooper())::post)
                 builder.baseUrl(ApiClient.baseUrl ?: "https://api.unsplash.com/")
                 val gsonConverterFactory = GsonConverterFactory.create(ApiClient.gson)
                 builder.addConverterFactory(gsonConverterFactory)
