@@ -127,10 +127,10 @@ public class EditActivity2Test {
 
         server = StandInServer.start();
         tap("nature", 0);
-        waitFor(() -> baseImage() != null && baseImage().getPath().endsWith("nature/earth.png"));
+        // The base image's Uri is set as its load starts; the save button comes on once it is shown.
+        waitFor(() -> baseImage() != null && baseImage().getPath().endsWith("nature/earth.png") && activity.binding.saveImage.isEnabled());
         assertFalse(tab("nature").isDown());
         assertNotNull(activity.frontalLayer.overlayLayer.overlayImage);
-        assertTrue(activity.binding.saveImage.isEnabled());
 
         tap("Stock", 3);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
