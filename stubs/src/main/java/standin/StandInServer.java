@@ -35,6 +35,7 @@ import javax.imageio.ImageIO;
 public final class StandInServer {
     private static final String PACKS = "Backgrounds/packs/";
     private static final String FRONT = "_front";
+    private static final Gson GSON = new Gson();
     private static final String IMAGES = "images/";
 
     private final File root;
@@ -67,11 +68,6 @@ public final class StandInServer {
         server.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
-        start();
-        System.out.println("Stand-in server on http://127.0.0.1:" + System.getProperty("standin.port", "8089") + "/");
-    }
-
     private void route(HttpExchange exchange, String path) throws IOException {
         if (path.equals("Backgrounds/last_update.json")) {
             sendJson(exchange, lastUpdate());
@@ -102,7 +98,7 @@ public final class StandInServer {
     private JsonObject lastUpdate() throws IOException {
         JsonObject config;
         try (Reader reader = new FileReader(new File(root, "Backgrounds/ad_config.json"))) {
-            config = new Gson().fromJson(reader, JsonObject.class);
+            config = GSON.fromJson(reader, JsonObject.class);
         }
         long newest = 0;
         for (File pack : packs()) {
@@ -126,7 +122,7 @@ public final class StandInServer {
             boolean is3d = false;
             JsonArray images = new JsonArray();
             for (File f : images(pack)) {
-                String name = f.getName().substring(0, f.getName().lastIndexOf('.'));
+                String name = baseName(f);
                 File front = new File(pack, name + FRONT + ".png");
                 JsonObject item = new JsonObject();
                 item.addProperty("img_name", name);
@@ -134,12 +130,13 @@ public final class StandInServer {
                 item.addProperty("isUrl", true);
                 item.addProperty("img_back_orig", f.getName());
                 item.addProperty("img_back_thumb", PACKS + pack.getName() + "/" + f.getName());
-                if (front.isFile()) {
+                boolean hasFront = front.isFile();
+                if (hasFront) {
                     is3d = true;
                     item.addProperty("image_front_orig", front.getName());
                     item.addProperty("img_front_thumb", PACKS + pack.getName() + "/" + front.getName());
                 }
-                item.addProperty("image_type", front.isFile() ? 5 : 3);
+                item.addProperty("image_type", hasFront ? 5 : 3);
                 images.add(item);
             }
             JsonObject category = new JsonObject();
@@ -158,26 +155,19 @@ public final class StandInServer {
     }
 
     private File[] packs() {
-        File[] packs = new File(root, PACKS).listFiles(File::isDirectory);
-        if (packs == null) return new File[0];
-        Arrays.sort(packs);
-        return packs;
+        return sorted(new File(root, PACKS).listFiles(File::isDirectory));
     }
 
     /** The pack's background images (fronts are listed with their background). */
     private static File[] images(File pack) {
-        File[] files = pack.listFiles((dir, n) -> n.endsWith(".png") && !n.endsWith(FRONT + ".png"));
-        Arrays.sort(files);
-        return files;
+        return sorted(pack.listFiles((dir, n) -> n.endsWith(".png") && !n.endsWith(FRONT + ".png")));
     }
 
     /** The pack's images, fronts included, as a zip with flat entry names. */
     private static byte[] zip(File pack) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            File[] files = pack.listFiles((dir, n) -> n.endsWith(".png"));
-            Arrays.sort(files);
-            for (File f : files) {
+            for (File f : sorted(pack.listFiles((dir, n) -> n.endsWith(".png")))) {
                 zip.putNextEntry(new ZipEntry(f.getName()));
                 zip.write(Files.readAllBytes(f.toPath()));
                 zip.closeEntry();
@@ -191,7 +181,8 @@ public final class StandInServer {
         StringBuilder html = new StringBuilder("<html><body>");
         for (File f : matches(query)) {
             BufferedImage image = ImageIO.read(f);
-            String name = f.getName().substring(0, f.getName().lastIndexOf('.'));
+            String name = baseName(f);
+            String url = url(f);
             JsonObject item = new JsonObject();
             item.addProperty("id", name);
             item.addProperty("rid", name);
@@ -199,10 +190,10 @@ public final class StandInServer {
             item.addProperty("ity", f.getName().substring(name.length() + 1));
             item.addProperty("ow", String.valueOf(image.getWidth()));
             item.addProperty("oh", String.valueOf(image.getHeight()));
-            item.addProperty("tu", url(f));
-            item.addProperty("ou", url(f));
-            item.addProperty("ru", url(f));
-            html.append("<div class=\"rg_meta\">").append(new Gson().toJson(item)).append("</div>");
+            item.addProperty("tu", url);
+            item.addProperty("ou", url);
+            item.addProperty("ru", url);
+            html.append("<div class=\"rg_meta\">").append(GSON.toJson(item)).append("</div>");
         }
         return html.append("</body></html>").toString();
     }
@@ -215,14 +206,16 @@ public final class StandInServer {
         JsonArray results = new JsonArray();
         for (int i = (page - 1) * perPage; i < Math.min(all.length, page * perPage); i++) {
             BufferedImage image = ImageIO.read(all[i]);
-            String[] name = all[i].getName().substring(0, all[i].getName().lastIndexOf('.')).split("-", 2);
+            String base = baseName(all[i]);
+            String[] name = base.split("-", 2);
+            String url = url(all[i]);
             JsonObject user = new JsonObject();
             user.addProperty("first_name", name[0]);
             user.addProperty("last_name", name.length > 1 ? name[1] : "");
             JsonObject urls = new JsonObject();
-            for (String size : new String[]{"raw", "full", "regular", "small", "thumb"}) urls.addProperty(size, url(all[i]));
+            for (String size : new String[]{"raw", "full", "regular", "small", "thumb"}) urls.addProperty(size, url);
             JsonObject photo = new JsonObject();
-            photo.addProperty("id", String.join("-", name));
+            photo.addProperty("id", base);
             photo.addProperty("width", image.getWidth());
             photo.addProperty("height", image.getHeight());
             photo.add("user", user);
@@ -239,10 +232,19 @@ public final class StandInServer {
     /** The sample images whose names hold every word of the query, in name order. */
     private File[] matches(String query) {
         String[] words = query.trim().toLowerCase(Locale.ROOT).split("\\s+");
-        File[] files = new File(root, IMAGES).listFiles((dir, n) -> Arrays.stream(words).allMatch(n.toLowerCase(Locale.ROOT)::contains));
+        return sorted(new File(root, IMAGES).listFiles((dir, n) -> Arrays.stream(words).allMatch(n.toLowerCase(Locale.ROOT)::contains)));
+    }
+
+    /** A folder's listing in name order; a folder that can't be listed holds nothing. */
+    private static File[] sorted(File[] files) {
         if (files == null) return new File[0];
         Arrays.sort(files);
         return files;
+    }
+
+    /** The file's name without its extension. */
+    private static String baseName(File file) {
+        return file.getName().substring(0, file.getName().lastIndexOf('.'));
     }
 
     private String url(File image) {

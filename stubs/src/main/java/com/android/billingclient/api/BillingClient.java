@@ -105,7 +105,7 @@ public class BillingClient {
             for (int i = 0; i < catalogue.length(); i++) {
                 JSONObject product = catalogue.getJSONObject(i);
                 if (product.optString("type").equals(params.getSkuType()) && params.getSkusList().contains(product.optString("productId"))) {
-                    details.add(new SkuDetails(product.toString()));
+                    details.add(new SkuDetails(product));
                 }
             }
         } catch (IOException | JSONException e) {
@@ -122,13 +122,8 @@ public class BillingClient {
     /** The history holds the purchases the account has. */
     public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener responseListener) {
         List<PurchaseHistoryRecord> records = new ArrayList<>();
-        try {
-            for (Purchase purchase : store.queryPurchases(skuType)) {
-                records.add(new PurchaseHistoryRecord(purchase.getOriginalJson(), purchase.getSignature()));
-            }
-        } catch (JSONException e) {
-            responseListener.onPurchaseHistoryResponse(new BillingResult(BillingResponseCode.ERROR, String.valueOf(e.getMessage())), null);
-            return;
+        for (Purchase purchase : store.queryPurchases(skuType)) {
+            records.add(new PurchaseHistoryRecord(purchase));
         }
         responseListener.onPurchaseHistoryResponse(ok(), records);
     }

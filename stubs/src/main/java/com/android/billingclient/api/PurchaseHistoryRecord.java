@@ -1,58 +1,50 @@
 // Stand-in for Play Billing (library v3 shape), see BillingClient.
-// A record of a purchase, read from the purchase's JSON.
+// A record of a purchase the account holds.
 package com.android.billingclient.api;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class PurchaseHistoryRecord {
-    private final String originalJson;
-    private final String signature;
-    private final JSONObject json;
+    private final Purchase purchase;
 
-    public PurchaseHistoryRecord(String jsonPurchaseInfo, String signature) throws JSONException {
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
-        this.json = new JSONObject(jsonPurchaseInfo);
+    PurchaseHistoryRecord(Purchase purchase) {
+        this.purchase = purchase;
     }
 
     public String getOriginalJson() {
-        return originalJson;
+        return purchase.getOriginalJson();
     }
 
     public String getSignature() {
-        return signature;
+        return purchase.getSignature();
     }
 
     public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
+        return purchase.getPurchaseTime();
     }
 
     public String getPurchaseToken() {
-        return json.optString("purchaseToken");
+        return purchase.getPurchaseToken();
     }
 
     public String getSku() {
-        return json.optString("productId");
+        return purchase.getSku();
     }
 
     public String getDeveloperPayload() {
-        return json.optString("developerPayload");
+        return purchase.getDeveloperPayload();
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof PurchaseHistoryRecord && originalJson.equals(((PurchaseHistoryRecord) other).originalJson)
-                && signature.equals(((PurchaseHistoryRecord) other).signature);
+        return other instanceof PurchaseHistoryRecord && purchase.equals(((PurchaseHistoryRecord) other).purchase);
     }
 
     @Override
     public int hashCode() {
-        return originalJson.hashCode();
+        return purchase.hashCode();
     }
 
     @Override
     public String toString() {
-        return "PurchaseHistoryRecord. Json: " + originalJson;
+        return "PurchaseHistoryRecord. Json: " + purchase.getOriginalJson();
     }
 }

@@ -3,14 +3,13 @@
 // price_currency_code and, for a subscription with a trial, freeTrialPeriod (ISO 8601, e.g. "P3D").
 package com.android.billingclient.api;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
     private final JSONObject json;
 
-    public SkuDetails(String jsonSkuDetails) throws JSONException {
-        json = new JSONObject(jsonSkuDetails);
+    SkuDetails(JSONObject json) {
+        this.json = json;
     }
 
     public String getSku() {

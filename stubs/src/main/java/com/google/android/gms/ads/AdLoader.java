@@ -13,8 +13,8 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.noFill(() -> {
-            if (adListener != null) adListener.onAdFailedToLoad(AdRequest.noFillError());
+        AdRequest.noFill(error -> {
+            if (adListener != null) adListener.onAdFailedToLoad(error);
         });
     }
 

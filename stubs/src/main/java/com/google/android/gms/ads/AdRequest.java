@@ -11,11 +11,8 @@ public class AdRequest {
     }
 
     /** Reports the failed load of every request on the main thread, as the SDK calls back there. */
-    static void noFill(Runnable report) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(report);
-    }
-
-    static LoadAdError noFillError() {
-        return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
+    public static void noFill(java.util.function.Consumer<LoadAdError> onFailedToLoad) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
+                onFailedToLoad.accept(new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
     }
 }

@@ -26,8 +26,8 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.noFill(() -> {
-            if (adListener != null) adListener.onAdFailedToLoad(AdRequest.noFillError());
+        AdRequest.noFill(error -> {
+            if (adListener != null) adListener.onAdFailedToLoad(error);
         });
     }
 }

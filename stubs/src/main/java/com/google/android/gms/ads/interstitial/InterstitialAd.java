@@ -6,12 +6,10 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
-                callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
+        AdRequest.noFill(callback::onAdFailedToLoad);
     }
 
     public abstract void show(Activity activity);
