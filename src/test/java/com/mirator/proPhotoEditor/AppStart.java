@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import net.idik.lib.cipher.so.CipherClient;
 import standin.StandInServer;
 
 /**
@@ -33,7 +32,6 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StandInServer server = StandInServer.start();
-        System.setProperty("unsplash.baseUrl", CipherClient.apiHitValue());
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
