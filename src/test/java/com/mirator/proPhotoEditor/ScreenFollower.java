@@ -1,5 +1,6 @@
 package com.mirator.proPhotoEditor;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,10 +13,14 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
 
 /**
  * Runs the program as Android does under Robolectric: starts an activity from its intent, lets the
@@ -47,6 +52,23 @@ public final class ScreenFollower {
             Thread.sleep(10);
         }
         return null;
+    }
+
+    /** Lets the main looper and worker threads run until the condition holds, for up to 1000 steps. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Starts the stand-in server on a port nothing else holds. */
+    public static StandInServer startStandInOnFreePort() throws IOException {
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("standin.port", String.valueOf(free.getLocalPort()));
+        }
+        return StandInServer.start();
     }
 
     /** Follows the program from screen to screen until it stays on one for quietMillis. */

@@ -1,5 +1,6 @@
 package com.mirator.proPhotoEditor.activities;
 
+import static com.mirator.proPhotoEditor.ScreenFollower.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.content.Context;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 
@@ -21,8 +21,6 @@ import com.mirator.proPhotoEditor.utilities.AppUtilities;
 import com.mirator.proPhotoEditor.utilities.OverlayView.GLView.GLLayer;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -31,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import vyro.networklibrary.models.Category;
 import vyro.networklibrary.models.ImageItem;
@@ -52,33 +51,34 @@ public class EditActivity2LayerTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
     }
 
-    @Before
-    public void openEditorWithBackground() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /**
+     * Opens the editor on a 200 x 150 picture with storage granted and GL ES 2, as processing leaves
+     * it: blank original and mask, and the given cut-out.
+     */
+    public static ActivityController<EditActivity2> openEditor(Application app, Bitmap cutOut) {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         giveGlEs2(app);
         BitmapsModel model = ImageRepository.getInstance().bitmapsModel;
         model.setOriginalBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
         model.setMaskBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
-        model.setTransparentBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
-        activity = Robolectric.buildActivity(EditActivity2.class).setup().get();
+        model.setTransparentBitmap(cutOut);
+        return Robolectric.buildActivity(EditActivity2.class).setup();
+    }
 
-        Bitmap background = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        background.eraseColor(Color.BLUE);
+    @Before
+    public void openEditorWithBackground() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        activity = openEditor(app, Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)).get();
+
         File file = new File(app.getCacheDir(), "recent.jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            background.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        EditActivity2Test.writePicture(file, Color.BLUE);
         ImageItem item = new ImageItem();
         item.setIsUrl(false);
         item.setImgBackOrig(file.getAbsolutePath());
         item.setImageType(994);
         activity.onImageClicked(new Category(AppUtilities.recentCategoryId, "Recent", false, false, "Recent",
                 Collections.singletonList(item)), 0);
-        for (int i = 0; i < 200 && activity.frontalLayer.overlayLayer.overlayImage == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
+        waitFor(() -> activity.frontalLayer.overlayLayer.overlayImage != null);
         assertNotNull(activity.frontalLayer.overlayLayer.overlayImage);
     }
 

@@ -1,5 +1,6 @@
 package com.mirator.proPhotoEditor.activities;
 
+import static com.mirator.proPhotoEditor.ScreenFollower.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentUris;
@@ -22,21 +22,17 @@ import android.provider.MediaStore;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mirator.proPhotoEditor.Dialogs.ProgressDialog2;
 import com.mirator.proPhotoEditor.fragments.CategoryFragment;
-import com.mirator.proPhotoEditor.models.BitmapsModel;
 import com.mirator.proPhotoEditor.repositories.ImageRepository;
 import com.mirator.proPhotoEditor.ui.share.ShareDialogueFragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -63,21 +59,15 @@ public class EditActivity2Test {
     @Before
     public void openEditor() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EditActivity2LayerTest.giveGlEs2(app);
-        BitmapsModel model = ImageRepository.getInstance().bitmapsModel;
-        model.setOriginalBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
-        model.setMaskBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
         // The cut-out: an opaque square in the middle of a transparent picture.
         Bitmap cutOut = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
         cutOut.eraseColor(Color.TRANSPARENT);
         for (int x = 80; x < 120; x++) for (int y = 55; y < 95; y++) cutOut.setPixel(x, y, Color.RED);
-        model.setTransparentBitmap(cutOut);
         // One picture in the Recent folder.
         File stock = new File(AppDataStore.getInstance().getDataPath(app), "Stock");
         stock.mkdirs();
         writePicture(new File(stock, "recent.jpg"), Color.BLUE);
-        controller = Robolectric.buildActivity(EditActivity2.class).setup();
+        controller = EditActivity2LayerTest.openEditor(app, cutOut);
         activity = controller.get();
     }
 
@@ -86,20 +76,12 @@ public class EditActivity2Test {
         if (server != null) server.stop();
     }
 
-    private static void writePicture(File file, int color) throws Exception {
+    static void writePicture(File file, int color) throws Exception {
         Bitmap picture = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         picture.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private CategoryFragment tab(String name) {

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.mirator.proPhotoEditor.R;
+import com.mirator.proPhotoEditor.ScreenFollower;
 import com.mirator.proPhotoEditor.databinding.NewActivityEraserBinding;
 import com.mirator.proPhotoEditor.models.BitmapsModel;
 import com.mirator.proPhotoEditor.repositories.ImageRepository;
@@ -69,10 +70,7 @@ public class EraserActivity2Test {
         AppUtilities.saveBitmap(app, selection, 1);
 
         activity = Robolectric.buildActivity(EraserActivity2.class).setup().get();
-        for (int i = 0; i < 100 && (activity.hoverView == null || activity.hoverView.getParent() == null); i++) {
-            idle(50);
-            Thread.sleep(10);
-        }
+        ScreenFollower.waitFor(() -> activity.hoverView != null && activity.hoverView.getParent() != null);
         ui = activity.getBinding();
         view = activity.hoverView;
     }
@@ -155,12 +153,7 @@ public class EraserActivity2Test {
         stroke(20, 75, 60, 75, 100, 75, 140, 75, 180, 75);
 
         ui.ivNext.performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle(50);
-            Thread.sleep(10);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = new ScreenFollower(null).run(10000);
 
         assertEquals(EditActivity2.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("eraserActivity", false));

@@ -160,7 +160,7 @@ public class NewHomeTest {
 
     @Test
     public void upgradeOpensPaywallAndCloseCollapses() {
-        while (shadowOf(home).getNextStartedActivity() != null) { }
+        shadowOf(home).clearNextStartedActivities();
         openSettings();
         home.findViewById(R.id.upgrade).performClick();
         idle();

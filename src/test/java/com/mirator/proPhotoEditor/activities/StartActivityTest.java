@@ -25,7 +25,6 @@ import com.mirator.proPhotoEditor.ui.processing.ProcessingActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import org.junit.AfterClass;
@@ -46,10 +45,7 @@ public class StartActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            System.setProperty("standin.port", String.valueOf(free.getLocalPort()));
-        }
-        server = StandInServer.start();
+        server = ScreenFollower.startStandInOnFreePort();
     }
 
     @AfterClass

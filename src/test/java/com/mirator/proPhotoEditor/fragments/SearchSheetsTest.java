@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,18 +23,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.tabs.TabLayout;
 import com.mirator.proPhotoEditor.R;
+import com.mirator.proPhotoEditor.ScreenFollower;
 import com.mirator.proPhotoEditor.activities.EditActivity2;
 import com.mirator.proPhotoEditor.activities.EditActivity2LayerTest;
 import com.mirator.proPhotoEditor.activities.NewHome;
 import com.mirator.proPhotoEditor.billing.SubscriptionCheckTask;
-import com.mirator.proPhotoEditor.models.BitmapsModel;
 import com.mirator.proPhotoEditor.network.ApiClient;
 import com.mirator.proPhotoEditor.repositories.ImageRepository;
 import com.mirator.proPhotoEditor.ui.processing.ProcessingActivity;
 import com.mirator.proPhotoEditor.utilities.AppUtilities;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -64,10 +62,7 @@ public class SearchSheetsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            System.setProperty("standin.port", String.valueOf(free.getLocalPort()));
-        }
-        server = StandInServer.start();
+        server = ScreenFollower.startStandInOnFreePort();
     }
 
     @AfterClass
@@ -79,14 +74,12 @@ public class SearchSheetsTest {
     public void unpaid() {
         BillingClient.store = new BillingClient.Store();
         AppUtilities.INSTANCE.setSubscribed(false);
+        ApiClient.baseUrl = System.getProperty("unsplash.baseUrl");
+        ApiClient.retrofit = null;
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        ScreenFollower.waitFor(done);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
@@ -125,7 +118,7 @@ public class SearchSheetsTest {
 
         assertEquals(2, grid.getAdapter().getItemCount());
         // Home opened the paywall on its own for this user who is not premium.
-        while (shadowOf(app).getNextStartedActivity() != null) ;
+        shadowOf(app).clearNextStartedActivities();
         row(grid, 0).findViewById(R.id.gogoleImage).performClick();
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -148,16 +141,6 @@ public class SearchSheetsTest {
         assertEquals(View.VISIBLE, web.requireView().findViewById(R.id.no_Results_found).getVisibility());
     }
 
-    private EditActivity2 openEditor() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EditActivity2LayerTest.giveGlEs2(app);
-        BitmapsModel model = ImageRepository.getInstance().bitmapsModel;
-        model.setOriginalBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
-        model.setMaskBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
-        model.setTransparentBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
-        return Robolectric.buildActivity(EditActivity2.class).setup().get();
-    }
-
     /** Waits for the editor to apply its newest Recent image, a saved web pick, and returns its file. */
     private static File appliedRecent(EditActivity2 editor) throws InterruptedException {
         idleUntil(() -> editor.getSelectedCategory() != null && editor.getSelectedCategory().getId() == AppUtilities.recentCategoryId
@@ -171,7 +154,7 @@ public class SearchSheetsTest {
 
     @Test
     public void editorGoogleSheetPickBecomesTheNewestRecentBackground() throws Exception {
-        EditActivity2 editor = openEditor();
+        EditActivity2 editor = EditActivity2LayerTest.openEditor(app, Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)).get();
         editor.binding.search.setText("tiger");
         editor.binding.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         CelebrityFragment web = editor.getCelebrityFragment();
@@ -206,7 +189,7 @@ public class SearchSheetsTest {
         idleUntil(() -> AppUtilities.isPremium);
         ApiClient.baseUrl = CipherClient.apiHitValue();
         ApiClient.retrofit = null;
-        EditActivity2 editor = openEditor();
+        EditActivity2 editor = EditActivity2LayerTest.openEditor(app, Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)).get();
         // The Stock tab's Unsplash item, a pro item, opens the sheet for this premium user.
         CategoryFragment stock = null;
         for (CategoryFragment tab : editor.getCategoryFragments()) if (tab.getCategory().getId() == AppUtilities.stockCategoryId) stock = tab;

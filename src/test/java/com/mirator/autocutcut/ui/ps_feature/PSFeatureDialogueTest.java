@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
-import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
@@ -20,8 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.mirator.proPhotoEditor.R;
 import com.mirator.proPhotoEditor.activities.EditActivity2;
-import com.mirator.proPhotoEditor.models.BitmapsModel;
-import com.mirator.proPhotoEditor.repositories.ImageRepository;
+import com.mirator.proPhotoEditor.activities.EditActivity2LayerTest;
 import com.mirator.proPhotoEditor.utilities.AppUtilities;
 
 import java.time.Duration;
@@ -29,7 +24,6 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,15 +41,7 @@ public class PSFeatureDialogueTest {
     @Test
     public void phototuneOpensSheetWhosePagesMoveTheDotsAndCrossCloses() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ConfigurationInfo gl = new ConfigurationInfo();
-        gl.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
-        BitmapsModel model = ImageRepository.getInstance().bitmapsModel;
-        model.setOriginalBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
-        model.setMaskBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
-        model.setTransparentBitmap(Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888));
-        EditActivity2 editor = Robolectric.buildActivity(EditActivity2.class).setup().get();
+        EditActivity2 editor = EditActivity2LayerTest.openEditor(app, Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)).get();
 
         // The Stock tab's first item, as its category list hands the tap on.
         ImageItem phototune = new ImageItem();

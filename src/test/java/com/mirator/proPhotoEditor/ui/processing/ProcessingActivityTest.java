@@ -1,7 +1,6 @@
 package com.mirator.proPhotoEditor.ui.processing;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,8 +8,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.Looper;
 
+import com.mirator.proPhotoEditor.ScreenFollower;
 import com.mirator.proPhotoEditor.activities.EditActivity2;
 import com.mirator.proPhotoEditor.activities.NewHome;
 import com.mirator.proPhotoEditor.models.BitmapsModel;
@@ -20,7 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,14 +36,10 @@ public class ProcessingActivityTest {
     private static Intent process(File picked) throws InterruptedException {
         ImageRepository.imagePath = picked.getPath();
         ImageRepository.imageUri = Uri.fromFile(picked);
-        ProcessingActivity activity = Robolectric.buildActivity(ProcessingActivity.class).setup().get();
-        for (int i = 0; i < 150; i++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        throw new AssertionError("the processing screen never moved on");
+        Robolectric.buildActivity(ProcessingActivity.class).setup();
+        Intent next = new ScreenFollower(null).run(15000);
+        if (next == null) throw new AssertionError("the processing screen never moved on");
+        return next;
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirator.proPhotoEditor.R;
+import com.mirator.proPhotoEditor.ScreenFollower;
 import com.mirator.proPhotoEditor.activities.EditActivity2;
 import com.mirator.proPhotoEditor.activities.PurchaseActivity;
 import com.mirator.proPhotoEditor.models.BitmapsModel;
@@ -51,6 +52,10 @@ public class ShareDialogueFragmentTest {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private TextView saveText() {
+        return row(R.id.recylerViewSaveAs, 0).findViewById(R.id.saveText);
+    }
+
     @Before
     public void editorSavedAndOpenedTheSheet() {
         AppUtilities.INSTANCE.setSubscribed(false);
@@ -67,7 +72,7 @@ public class ShareDialogueFragmentTest {
         idle();
         sheet = (ShareDialogueFragment) editor.getSupportFragmentManager().findFragmentByTag("share_dialogue");
         assertNotNull(sheet);
-        while (shadowOf(editor).getNextStartedActivity() != null) ;
+        shadowOf(editor).clearNextStartedActivities();
     }
 
     @Test
@@ -78,13 +83,8 @@ public class ShareDialogueFragmentTest {
         resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), written);
 
         row(R.id.recylerViewSaveAs, 0).performClick();
-        TextView label = null;
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(20);
-            idle();
-            label = row(R.id.recylerViewSaveAs, 0).findViewById(R.id.saveText);
-            if (label.getText().toString().equals(editor.getString(R.string.saved))) break;
-        }
+        ScreenFollower.waitFor(() -> editor.getString(R.string.saved).equals(saveText().getText().toString()));
+        TextView label = saveText();
 
         assertEquals(editor.getString(R.string.saved), label.getText().toString());
         List<ShadowContentResolver.InsertStatement> inserts = resolver.getInsertStatements();
