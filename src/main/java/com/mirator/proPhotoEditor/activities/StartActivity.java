@@ -258,7 +258,10 @@ public class StartActivity extends AppCompatActivity {
                 // A null action or type throws here and falls back to NewHome through the catch.
                 if (intent.getAction().equals(Intent.ACTION_SEND)) {
                     if (intent.getType().startsWith("image/")) {
-                        // Records the shared image's path and Uri for the processing screen.
+                        // Records the shared image's path and Uri for the processing screen; init
+                        // reads getIntent(), so the intent handled here (also one from onNewIntent)
+                        // is set first.
+                        setIntent(intent);
                         new ViewModelProvider(this).get(StartActivityViewModel.class).init(this);
                         // The copy keeps the shared image's action, type, data and extras; only
                         // the target changes.
