@@ -37,6 +37,7 @@ import com.mirator.proPhotoEditor.utilities.AppUtilities;
 import com.mirator.proPhotoEditor.utilities.filter.FilterHolder;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
@@ -186,8 +187,8 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageHolde
                     String assetName = CipherClient.filterName() + position + ".jpg";
                     Bitmap filteredBitmap = null;
                     Bitmap filterBitmap;
-                    try {
-                        byte[] bytes = ByteStreams.toByteArray(AppContextual.instance.getAssets().open(assetName));
+                    try (InputStream assetStream = AppContextual.instance.getAssets().open(assetName)) {
+                        byte[] bytes = ByteStreams.toByteArray(assetStream);
                         // The image data starts after a prefix of filterLength() bytes
                         int offset = Integer.parseInt(CipherClient.filterLength());
                         filterBitmap = BitmapFactory.decodeByteArray(bytes, offset, bytes.length - offset);

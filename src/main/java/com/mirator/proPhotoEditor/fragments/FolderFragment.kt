@@ -97,7 +97,7 @@ class FolderFragment : Fragment(), ItemClickedListener {
         bottomDialog = BottomSheetDialog(requireContext())
         bottomDialog!!.setContentView(dialogView)
         // The dark sheet background is applied when "themePref" is false.
-        if (!AppUtilities.getBoolean(requireActivity(), "themePref")) {
+        if (!AppUtilities.getBooleanPref(requireActivity(), "themePref")) {
             bottomDialog!!.window!!.setBackgroundDrawableResource(R.drawable.sheet_background_dark)
         }
     }

@@ -101,9 +101,6 @@ object AppUtilities {
     fun getBooleanPref(context: Context?, key: String): Boolean =
         context?.getSharedPreferences(key, Context.MODE_PRIVATE)?.getBoolean(key, false) ?: false
 
-    @JvmStatic
-    fun getBoolean(context: Context?, key: String): Boolean = getBooleanPref(context, key)
-
     // ---- Files. ----
 
     @JvmStatic
@@ -160,10 +157,6 @@ object AppUtilities {
         namedFile(context, dir, name, ext).copyTo(target, true)
         return target
     }
-
-    @JvmStatic
-    fun deleteFile(context: Context, dir: String, name: String, ext: String): Boolean =
-        namedFile(context, dir, name, ext).delete()
 
     /** Background image of a downloaded pack item: data folder / pack folder / image name. */
     @JvmStatic

@@ -1,7 +1,6 @@
 package com.mirator.proPhotoEditor.utilities
 
 import android.app.Activity
-import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 
 /**
@@ -9,7 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate
  * screen before it sets its content.
  */
 fun Activity.setupWindow() {
-    val dark = getSharedPreferences("themePref", Context.MODE_PRIVATE).getBoolean("themePref", false)
+    val dark = AppUtilities.getBooleanPref(this, "themePref")
     AppCompatDelegate.setDefaultNightMode(
         if (dark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
     )

@@ -49,10 +49,6 @@ public class FilterGroup {
 		if (width != this.width || height != this.height) releaseTextures();
 		this.width = width;
 		this.height = height;
-		for (ShaderFilter filter : filters) {
-			filter.outputWidth = width;
-			filter.outputHeight = height;
-		}
 	}
 
 	/**

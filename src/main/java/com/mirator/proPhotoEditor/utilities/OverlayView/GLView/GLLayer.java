@@ -8,8 +8,6 @@ import android.graphics.Bitmap;
  */
 public class GLLayer {
 	public final FilterLayer overlayLayer;
-	public final LayerConfig config;
-	public final int size;
 
 	public float scale;
 	public float rotation;
@@ -21,8 +19,6 @@ public class GLLayer {
 	 * A new layer is shown at full opacity.
 	 */
 	public GLLayer(Bitmap bitmap, int size, LayerConfig config, boolean withOverlay) {
-		this.size = size;
-		this.config = config;
 		scale = config.scale;
 		rotation = config.rotation;
 		translateX = config.translateX;

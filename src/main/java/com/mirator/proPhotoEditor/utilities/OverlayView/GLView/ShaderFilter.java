@@ -5,25 +5,18 @@ import android.opengl.GLES20;
 import java.nio.FloatBuffer;
 import java.util.LinkedList;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
+
 /**
  * One GL ES 2.0 shader pass over a texture. Uniform changes made from other threads are queued and
  * applied on the GL thread at the next draw. A second input, when set, is bound to unit 3 as
  * inputImageTexture2.
  */
 public class ShaderFilter {
-	public static final String VERTEX_SHADER = "attribute vec4 position;"
-			+ "attribute vec4 inputTextureCoordinate;"
-			+ "varying vec2 textureCoordinate;"
-			+ "void main() {"
-			+ "gl_Position = position;"
-			+ "textureCoordinate = inputTextureCoordinate.xy;"
-			+ "}";
+	public static final String VERTEX_SHADER = GPUImageFilter.NO_FILTER_VERTEX_SHADER;
 
-	public static final String COPY_FRAGMENT_SHADER = "varying highp vec2 textureCoordinate;"
-			+ "uniform sampler2D inputImageTexture;"
-			+ "void main() {"
-			+ "gl_FragColor = texture2D(inputImageTexture, textureCoordinate);"
-			+ "}";
+	public static final String COPY_FRAGMENT_SHADER = GPUImageFilter.NO_FILTER_FRAGMENT_SHADER;
 
 	public final String fragmentShader;
 	public final LinkedList<Runnable> pendingTasks = new LinkedList<>();
@@ -50,7 +43,7 @@ public class ShaderFilter {
 	}
 
 	public void onInit() {
-		program = TextureUtils.createProgram(VERTEX_SHADER, fragmentShader);
+		program = OpenGlUtils.loadProgram(VERTEX_SHADER, fragmentShader);
 		positionLocation = GLES20.glGetAttribLocation(program, "position");
 		texCoordLocation = GLES20.glGetAttribLocation(program, "inputTextureCoordinate");
 		textureLocation = GLES20.glGetUniformLocation(program, "inputImageTexture");

@@ -2,11 +2,11 @@ package com.mirator.proPhotoEditor.utilities.OverlayView.GLView;
 
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
-import android.opengl.GLUtils;
-import android.util.Log;
+
+import jp.co.cyberagent.android.gpuimage.util.OpenGlUtils;
 
 /**
- * Texture, framebuffer and program helpers. All of them must run on the GL thread.
+ * Texture and framebuffer helpers. All of them must run on the GL thread.
  */
 public class TextureUtils {
 
@@ -36,10 +36,7 @@ public class TextureUtils {
 	}
 
 	public static int loadTexture(Bitmap bitmap) {
-		int texture = createTexture();
-		bindTexture(texture);
-		GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
-		return texture;
+		return OpenGlUtils.loadTexture(bitmap, OpenGlUtils.NO_TEXTURE, false);
 	}
 
 	public static void deleteTexture(int texture) {
@@ -55,25 +52,5 @@ public class TextureUtils {
 		GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, framebuffer);
 		GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
 				GLES20.GL_TEXTURE_2D, texture, 0);
-	}
-
-	public static int createProgram(String vertexSource, String fragmentSource) {
-		int program = GLES20.glCreateProgram();
-		GLES20.glAttachShader(program, compileShader(GLES20.GL_VERTEX_SHADER, vertexSource));
-		GLES20.glAttachShader(program, compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource));
-		GLES20.glLinkProgram(program);
-		return program;
-	}
-
-	public static int compileShader(int type, String source) {
-		int shader = GLES20.glCreateShader(type);
-		GLES20.glShaderSource(shader, source);
-		GLES20.glCompileShader(shader);
-		int[] status = new int[1];
-		GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
-		if (status[0] == 0) {
-			Log.e("TextureUtils", "shader: " + GLES20.glGetShaderInfoLog(shader));
-		}
-		return shader;
 	}
 }
