@@ -177,11 +177,16 @@ object AppUtilities {
     @JvmStatic
     fun rateApp(context: Context?) {
         context ?: return
-        val id = context.packageName
+        openStore(context, "details?id=${context.packageName}")
+    }
+
+    /** Opens a store page in the store app, or over https when no app handles market:. */
+    @JvmStatic
+    fun openStore(context: Context, page: String) {
         try {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$id")))
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://$page")))
         } catch (e: ActivityNotFoundException) {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$id")))
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/$page")))
         }
     }
 

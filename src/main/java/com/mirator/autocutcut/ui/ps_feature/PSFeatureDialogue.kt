@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mirator.proPhotoEditor.databinding.FdPsfeatureBinding
+import com.mirator.proPhotoEditor.utilities.AppUtilities
 import com.mirator.proPhotoEditor.utilities.animationUtils.AnimationViewUtils
 
 /**
@@ -40,5 +41,10 @@ class PSFeatureDialogue : Hilt_PSFeatureDialogue() {
             }
         })
         binding.crossImg.setOnClickListener { dismiss() }
+        // The developer's store page, as the settings sheet's other-apps row opens it.
+        binding.getPsAppBtn.setOnClickListener {
+            AppUtilities.openStore(requireContext(), "dev?id=YOUR_DEVELOPER_ID")
+            dismiss()
+        }
     }
 }

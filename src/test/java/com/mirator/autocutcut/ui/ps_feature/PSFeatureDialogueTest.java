@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
@@ -30,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import vyro.networklibrary.models.Category;
 import vyro.networklibrary.models.ImageItem;
 
-/** Issue 11: the editor's Phototune item opens the feature sheet. */
+/** Issues 11 and 14: the editor's Phototune item opens the feature sheet, whose button opens the store. */
 @RunWith(RobolectricTestRunner.class)
 public class PSFeatureDialogueTest {
 
@@ -43,18 +46,7 @@ public class PSFeatureDialogueTest {
         Application app = RuntimeEnvironment.getApplication();
         EditActivity2 editor = EditActivity2LayerTest.openEditor(app, Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)).get();
 
-        // The Stock tab's first item, as its category list hands the tap on.
-        ImageItem phototune = new ImageItem();
-        phototune.setImageType(993);
-        phototune.setImgName("Phototune");
-        phototune.setIsUrl(false);
-        editor.onImageClicked(new Category(AppUtilities.stockCategoryId, "Stock", false, false, "Stock",
-                Collections.singletonList(phototune)), 0);
-        idle(500);
-        PSFeatureDialogue sheet = null;
-        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PSFeatureDialogue) sheet = (PSFeatureDialogue) fragment;
-        }
+        PSFeatureDialogue sheet = openSheet(editor);
         assertTrue(sheet.getDialog().isShowing());
 
         ViewPager2 pager = sheet.requireView().findViewById(R.id.featureViewPager);
@@ -77,5 +69,39 @@ public class PSFeatureDialogueTest {
         sheet.requireView().findViewById(R.id.crossImg).performClick();
         idle(500);
         assertFalse(sheet.isAdded());
+
+        // The button opens the developer's store page and closes the sheet; with no store app, the same page over https.
+        sheet = openSheet(editor);
+        sheet.requireView().findViewById(R.id.getPsAppBtn).performClick();
+        idle(500);
+        assertEquals("market://dev?id=YOUR_DEVELOPER_ID", shadowOf(editor).getNextStartedActivity().getDataString());
+        assertFalse(sheet.isAdded());
+
+        String web = "https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID";
+        IntentFilter browser = new IntentFilter(Intent.ACTION_VIEW);
+        browser.addCategory(Intent.CATEGORY_DEFAULT);
+        browser.addDataScheme("https");
+        ComponentName browserActivity = new ComponentName("browser", "browser.Browser");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browserActivity);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browserActivity, browser);
+        shadowOf(app).checkActivities(true);
+        openSheet(editor).requireView().findViewById(R.id.getPsAppBtn).performClick();
+        assertEquals(web, shadowOf(editor).getNextStartedActivity().getDataString());
+    }
+
+    /** Taps the Stock tab's first item, as its category list hands the tap on, and returns the sheet it opens. */
+    private static PSFeatureDialogue openSheet(EditActivity2 editor) {
+        ImageItem phototune = new ImageItem();
+        phototune.setImageType(993);
+        phototune.setImgName("Phototune");
+        phototune.setIsUrl(false);
+        editor.onImageClicked(new Category(AppUtilities.stockCategoryId, "Stock", false, false, "Stock",
+                Collections.singletonList(phototune)), 0);
+        idle(500);
+        PSFeatureDialogue sheet = null;
+        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PSFeatureDialogue) sheet = (PSFeatureDialogue) fragment;
+        }
+        return sheet;
     }
 }
