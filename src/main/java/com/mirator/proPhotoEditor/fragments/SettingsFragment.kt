@@ -1,7 +1,6 @@
 package com.mirator.proPhotoEditor.fragments
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -210,20 +209,6 @@ class SettingsFragment : Fragment(), View.OnClickListener, ViewClickListener,
     }
 
     fun openGoogleLink() {
-        // The market: scheme fails with ActivityNotFoundException when no store app handles it.
-        // The fallback opens the same developer page over https.
-        try {
-            val intent = Intent(
-                Intent.ACTION_VIEW,
-                Uri.parse("market://dev?id=YOUR_DEVELOPER_ID")
-            )
-            startActivity(intent)
-        } catch (anfe: ActivityNotFoundException) {
-            val intent = Intent(
-                Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID")
-            )
-            startActivity(intent)
-        }
+        AppUtilities.openStore(requireContext(), "dev?id=YOUR_DEVELOPER_ID")
     }
 }

@@ -180,7 +180,8 @@ object AppUtilities {
         openStore(context, "details?id=${context.packageName}")
     }
 
-    /** Opens a store page in the store app, or over https when no app handles market:. */
+    /** Opens a store page in the store app; the market: scheme fails with ActivityNotFoundException when no store app
+     *  handles it, and the fallback opens the same page over https. */
     @JvmStatic
     fun openStore(context: Context, page: String) {
         try {
