@@ -54,6 +54,12 @@ public final class ScreenFollower {
         return null;
     }
 
+    /** Lets the program run, its worker threads too, until it starts an activity; returns that one's intent. */
+    public static Intent next() throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** Lets the main looper and worker threads run until the condition holds, for up to 1000 steps. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {

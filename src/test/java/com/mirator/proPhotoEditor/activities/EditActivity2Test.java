@@ -163,6 +163,8 @@ public class EditActivity2Test {
         assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), share.getShareImageFile());
         assertEquals((byte) 0xFF, jpeg.toByteArray()[0]);
         share.dismiss();
+        // Gone before the PNG save, so that the wait below ends on the sheet that save opens.
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("share_dialogue") == null);
 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         shadowOf(app.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2), png);

@@ -80,7 +80,7 @@ public class EraserActivity2Test {
     }
 
     /**
-     * Drags one finger through the points, a frame after each, then lets the stroke commit. The
+     * Drags one finger through the points, a frame after each, then waits for the stroke's commit. The
      * frames are drawn here: Robolectric's window has no valid surface, so idling draws no view.
      */
     private void stroke(float... xy) throws InterruptedException {
@@ -96,9 +96,10 @@ public class EraserActivity2Test {
             idle(20);
             view.draw(frame);
         }
+        int committed = view.undoStack.size();
         view.dispatchTouchEvent(MotionEvent.obtain(start, start + xy.length, MotionEvent.ACTION_UP, x, y, 0));
-        Thread.sleep(100);
-        idle(20);
+        // The commit comes back from a Timer thread.
+        ScreenFollower.waitFor(() -> view.undoStack.size() > committed);
     }
 
     private int alphaAt(float x, float y) {
@@ -153,7 +154,7 @@ public class EraserActivity2Test {
         stroke(20, 75, 60, 75, 100, 75, 140, 75, 180, 75);
 
         ui.ivNext.performClick();
-        Intent next = new ScreenFollower(null).run(10000);
+        Intent next = ScreenFollower.next();
 
         assertEquals(EditActivity2.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("eraserActivity", false));

@@ -1,5 +1,6 @@
 package com.mirator.proPhotoEditor.activities;
 
+import static com.mirator.proPhotoEditor.ScreenFollower.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,21 +64,25 @@ public class NewHomeGalleryTest {
         String screenshot = picture(app, "Screenshots", "three.png", 300);
 
         NewHome home = Robolectric.buildActivity(NewHome.class).setup().get();
-        idle();
         TabLayout tabs = home.findViewById(R.id.homeTabLay);
         RecyclerView grid = home.findViewById(R.id.rvMedia);
+        // The gallery's lists are ListAdapters: a list after the first is diffed on a worker thread.
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(home.getString(R.string.camera_roll), tabs.getTabAt(0).getText().toString());
 
         // Reselecting the gallery tab opens the album sheet: Recents, Screenshots, Camera.
         tabs.getTabAt(0).select();
-        idle();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvMedia)).findViewHolderForAdapterPosition(1) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         RecyclerView albums = sheet.findViewById(R.id.rvMedia);
         View screenshots = albums.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Screenshots", ((TextView) screenshots.findViewById(R.id.name)).getText().toString());
         screenshots.performClick();
+        // The sheet closes 500 ms after the pick.
+        waitFor(() -> grid.getAdapter().getItemCount() == 1 && !sheet.isShowing());
         idle();
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals("Screenshots", tabs.getTabAt(0).getText().toString());

@@ -67,7 +67,7 @@ public class StartActivityTest {
         ScreenFollower follower = splash(new Intent(Intent.ACTION_MAIN));
         StartActivity splash = (StartActivity) follower.current;
 
-        Intent next = follower.run(10000);
+        Intent next = ScreenFollower.next();
 
         assertEquals(app.getString(R.string.version) + " 1.0", splash.binding.textView5.getText().toString());
         // The stand-in server's three packs replaced the single bundled category.
@@ -112,7 +112,8 @@ public class StartActivityTest {
         }
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
 
-        Intent next = splash(send).run(10000);
+        splash(send);
+        Intent next = ScreenFollower.next();
 
         assertEquals(ProcessingActivity.class.getName(), next.getComponent().getClassName());
         assertArrayEquals(Files.readAllBytes(shared.toPath()), Files.readAllBytes(new File(ImageRepository.imagePath).toPath()));

@@ -37,9 +37,7 @@ public class ProcessingActivityTest {
         ImageRepository.imagePath = picked.getPath();
         ImageRepository.imageUri = Uri.fromFile(picked);
         Robolectric.buildActivity(ProcessingActivity.class).setup();
-        Intent next = new ScreenFollower(null).run(15000);
-        if (next == null) throw new AssertionError("the processing screen never moved on");
-        return next;
+        return ScreenFollower.next();
     }
 
     @Test
