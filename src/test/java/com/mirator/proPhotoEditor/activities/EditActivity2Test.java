@@ -72,7 +72,10 @@ public class EditActivity2Test {
     }
 
     @After
-    public void stopServer() {
+    public void closeEditorAndStopServer() {
+        // An editor left open would go on observing the shared pack-download state and tap its own
+        // selected item when the next test's download ends.
+        controller.pause().stop().destroy();
         if (server != null) server.stop();
     }
 
