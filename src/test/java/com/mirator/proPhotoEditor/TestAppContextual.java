@@ -8,11 +8,14 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.FileProvider;
 
 import com.mirator.proPhotoEditor.backgroundThreads.AppContextual;
+import com.mirator.proPhotoEditor.repositories.AssetDataRepository;
 
 import java.util.Collection;
 import java.util.Map;
 
 import org.robolectric.util.ReflectionHelpers;
+
+import vyro.networklibrary.apis.ApiLiveDataHolder;
 
 /**
  * The program's Application under Robolectric (robolectric.properties): before its onCreate it
@@ -25,7 +28,11 @@ public class TestAppContextual extends AppContextual {
         // Each test is a new process to the app, but library statics keep what earlier tests in
         // this JVM left: FileProvider's paths, rooted in an earlier test's data folder, and
         // AppCompat's night mode with its list of live activities (Robolectric destroys none),
-        // all of which a night mode change would recreate.
+        // all of which a night mode change would recreate. The same goes for the app's shared
+        // LiveData holder: editors left open by earlier tests still observe it, and each would tap
+        // its own selected item when this test's pack download ends.
+        ApiLiveDataHolder.instance = new ApiLiveDataHolder();
+        AssetDataRepository.api = ApiLiveDataHolder.instance;
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ReflectionHelpers.<Collection<?>>getStaticField(AppCompatDelegate.class, "sActivityDelegates").clear();
         ReflectionHelpers.setStaticField(AppCompatDelegate.class, "sDefaultNightMode", AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);

@@ -72,10 +72,7 @@ public class EditActivity2Test {
     }
 
     @After
-    public void closeEditorAndStopServer() {
-        // An editor left open would go on observing the shared pack-download state and tap its own
-        // selected item when the next test's download ends.
-        controller.pause().stop().destroy();
+    public void stopServer() {
         if (server != null) server.stop();
     }
 
