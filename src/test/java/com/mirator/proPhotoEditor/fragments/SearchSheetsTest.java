@@ -120,8 +120,7 @@ public class SearchSheetsTest {
         // Home opened the paywall on its own for this user who is not premium.
         shadowOf(app).clearNextStartedActivities();
         row(grid, 0).findViewById(R.id.gogoleImage).performClick();
-        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = ScreenFollower.next();
         assertEquals(ProcessingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("stock", false));
         // tiger-cub.png, the first match, is 60 x 40.
