@@ -52,7 +52,7 @@ public final class InitializationTask implements Runnable {
             String s2sHostname = hostNames.getS2SHostname();
             ((com.unity3d.mediation.s2s.S2sConfigImpl) s2sConfig).hostname = s2sHostname;
 
-            if (sdkConfig != null) {
+            if (response.hasSdkConfiguration()) {
                 long retries = sdkConfig.getHttpMaxNumRetries();
                 // The long retry count from the response is narrowed to int.
                 configImpl.httpConfig.maxRetries = (int) retries;
@@ -90,9 +90,9 @@ public final class InitializationTask implements Runnable {
                 sdk.initializer.initializeAdapter(adapterClass, adapter, initParams);
             }
 
-        } catch (IOException e) {
-            // Only IOException is handled here; going back to UNINITIALIZED lets a later
-            // initialize call start over.
+        } catch (IOException | RuntimeException e) {
+            // A network or runtime failure is handled here; going back to UNINITIALIZED lets a
+            // later initialize call start over.
             sdk.state.set(InitializationState.UNINITIALIZED);
 
             String message = e.getMessage();
@@ -104,11 +104,13 @@ public final class InitializationTask implements Runnable {
 
             // Queued listeners are notified on this background thread and then cleared; only the
             // listener passed to this task is posted to the main thread.
-            for (IInitializationListener pending : sdk.listeners) {
-                pending.onInitializationFailed(error, message);
-            }
+            synchronized (sdk.listeners) {
+                for (IInitializationListener pending : sdk.listeners) {
+                    pending.onInitializationFailed(error, message);
+                }
 
-            sdk.listeners.clear();
+                sdk.listeners.clear();
+            }
 
             Logger.severe("Initialization has failed due to: " + message);
 

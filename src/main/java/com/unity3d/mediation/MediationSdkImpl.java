@@ -100,6 +100,10 @@ public class MediationSdkImpl implements MediationSdkApi {
         } else {
             switch (this.state.get()) {
                 case INITIALIZING:
+                    // The given listener waits with the queued ones for the running task.
+                    if (listener != null) {
+                        addInitializationListener(listener);
+                    }
                     break;
                 case INITIALIZED:
                     Logger.info("Unity Mediation SDK has already initialized.");
@@ -123,15 +127,17 @@ public class MediationSdkImpl implements MediationSdkApi {
     @Override
     public void addInitializationListener(IInitializationListener listener) {
         // Before completion the listener is queued; afterwards it is called at once on the calling
-        // thread.
-        switch (state.get()) {
-            case UNINITIALIZED:
-            case INITIALIZING:
-                this.listeners.add(listener);
-                break;
-            case INITIALIZED:
-                listener.onInitializationComplete();
-                break;
+        // thread. The list's lock keeps a notifying task from missing or clearing it unseen.
+        synchronized (listeners) {
+            switch (state.get()) {
+                case UNINITIALIZED:
+                case INITIALIZING:
+                    this.listeners.add(listener);
+                    break;
+                case INITIALIZED:
+                    listener.onInitializationComplete();
+                    break;
+            }
         }
     }
 
@@ -157,11 +163,13 @@ public class MediationSdkImpl implements MediationSdkApi {
      * Notifies on the calling thread, then clears the list so each queued listener is called once.
      */
     public final void notifyListenersComplete() {
-        for (IInitializationListener listener : listeners) {
-            listener.onInitializationComplete();
-        }
+        synchronized (listeners) {
+            for (IInitializationListener listener : listeners) {
+                listener.onInitializationComplete();
+            }
 
-        listeners.clear();
+            listeners.clear();
+        }
     }
 
     @Override

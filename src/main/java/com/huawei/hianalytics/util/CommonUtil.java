@@ -402,7 +402,7 @@ public abstract class CommonUtil {
         String packageName = context.getPackageName();
         // The suffix comes from the oper config of "_hms_config_tag", falling back to maint as
         // getTypeConfig does.
-        CollectConfig typeConfig = getTypeConfig("_hms_config_tag", "oper");
+        CollectConfig typeConfig = getTypeConfig("_hms_config_tag", "alltype");
         String suffix = typeConfig != null ? typeConfig.spNameSuffix : "";
         if (TextUtils.isEmpty(suffix)) {
             StringBuilder sb = new StringBuilder();

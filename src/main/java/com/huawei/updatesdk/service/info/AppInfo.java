@@ -27,7 +27,9 @@ public class AppInfo implements Serializable, Comparator, j$.util.Comparator {
         AppInfo appInfo = (AppInfo) o;
         AppInfo appInfo2 = (AppInfo) o1;
         int i = appInfo.sequence;
-        return ((i == -1) || i <= appInfo2.sequence) ? -1 : 1;
+        int j = appInfo2.sequence;
+        // Sequence -1 sorts first, the rest ascending; equal sequences compare as equal.
+        return i == j ? 0 : ((i == -1) || (j != -1 && i < j)) ? -1 : 1;
     }
 
     /**

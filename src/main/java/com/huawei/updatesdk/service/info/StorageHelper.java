@@ -14,8 +14,8 @@ public class StorageHelper {
     public static String[] storagePaths;
 
     /**
-     * Returns a copy of the cached app files path on the first fixed, non-USB volume. It is
-     * computed once, on the first call.
+     * Returns a copy of the cached app files path on the first fixed, non-USB volume, or an empty
+     * array when there is none. It is computed once, on the first call.
      */
     public static String[] getStoragePaths() {
         Method isRemovableMethod;
@@ -66,13 +66,16 @@ public class StorageHelper {
                         } catch (IllegalAccessException | InvocationTargetException e) {
                         }
                     }
-                    String path = "";
-                    try {
-                        path = (String) getPathMethod.invoke(storageVolume, new Object[0]);
-                    } catch (IllegalAccessException | InvocationTargetException e) {
+                    String path = null;
+                    if (getPathMethod != null) {
+                        try {
+                            path = (String) getPathMethod.invoke(storageVolume, new Object[0]);
+                        } catch (IllegalAccessException | InvocationTargetException e) {
+                        }
                     }
-                    // "usb" is matched case-sensitively anywhere in the path.
-                    if (!removable && !path.contains("usb")) {
+                    // A volume without a path is skipped; "usb" is matched case-sensitively anywhere
+                    // in the path.
+                    if (!removable && path != null && !path.contains("usb")) {
                         root = path;
                         break;
                     }
@@ -90,7 +93,7 @@ public class StorageHelper {
             builder.append(context.getPackageName());
             builder.append(separator);
             builder.append("files");
-            storagePaths = new String[]{builder.toString()};
+            storagePaths = root == null ? new String[0] : new String[]{builder.toString()};
         }
         // The clone keeps callers from altering the cached array.
         return (String[]) storagePaths.clone();

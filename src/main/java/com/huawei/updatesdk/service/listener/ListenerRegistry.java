@@ -8,18 +8,18 @@ import java.util.List;
 
 public final class ListenerRegistry {
     public static ListenerRegistry instance;
+    // Listeners of the shared callback; add and remove them while holding the list's lock.
+    public static final List<ResultListener> listeners = new ArrayList<>();
     /**
      * Shared callback that forwards each result code and response to every listener, in list
      * order.
      */
     public static ResultCallback callback = new ResultCallback() {
-        public final List<ResultListener> listeners = new ArrayList<>();
-
         @Override
         public void onResult(final int code, final ResponseBean response) {
             // Listeners run while the list's lock is held.
-            synchronized (this.listeners) {
-                Iterator<ResultListener> it = this.listeners.iterator();
+            synchronized (listeners) {
+                Iterator<ResultListener> it = listeners.iterator();
                 while (it.hasNext()) {
                     it.next().onResult(code, response);
                 }
