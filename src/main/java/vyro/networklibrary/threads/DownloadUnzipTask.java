@@ -81,17 +81,19 @@ public class DownloadUnzipTask extends AsyncTask {
             } catch (IOException e) {
                 downloaded[0] = false;
             }
-            // This field is read in onPostExecute, which posts true when it is set.
+            // This field is read in onPostExecute, which posts true when it is still set after the
+            // extraction.
             this.downloaded = downloaded[0];
             if (downloaded[0]) {
                 String zipFile = directory + File.separator + filename;
                 String unZipLocation = directory + File.separator + unzipLocation;
+                ZipInputStream zip = null;
                 try {
                     File pathFile = new File(unZipLocation);
                     if (!pathFile.exists())
                         pathFile.mkdirs();
 
-                    ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile));
+                    zip = new ZipInputStream(new FileInputStream(zipFile));
                     ZipEntry ze = null;
 
                     while ((ze = zip.getNextEntry()) != null) {
@@ -108,16 +110,17 @@ public class DownloadUnzipTask extends AsyncTask {
                         }
 
                         if (!ze.isDirectory()) {
-                            try {
-                                // A file entry is written straight to its path.
-                                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(path));
+                            // A file entry is written to its path, whose folders may have no
+                            // entry of their own.
+                            new File(path).getParentFile().mkdirs();
+                            try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(path))) {
                                 byte[] buffer = new byte[4096];
                                 int read;
                                 while ((read = zip.read(buffer)) != -1) {
                                     bufferedOutputStream.write(buffer, 0, read);
                                 }
-                                bufferedOutputStream.close();
                             } catch (IOException e) {
+                                this.downloaded = false;
                                 resultLiveData.postValue(false);
                             }
                         } else {
@@ -131,7 +134,12 @@ public class DownloadUnzipTask extends AsyncTask {
                     new File(zipFile).delete();
                     zip.close();
                 } catch (IOException e) {
+                    this.downloaded = false;
                     resultLiveData.postValue(false);
+                    try {
+                        if (zip != null) zip.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             } else {
                 // A failed download posts false here.
@@ -150,7 +158,7 @@ public class DownloadUnzipTask extends AsyncTask {
     public void onPostExecute(Object o) {
         // doInBackground always returns null, so the result here is null.
         String result = (String) o;
-        // True is posted whenever the copy succeeded, whether or not extraction failed.
+        // True is posted only when the copy and the extraction both succeeded.
         if(downloaded) resultLiveData.postValue(true);
         loadingLiveData.postValue(false);
         super.onPostExecute(result);

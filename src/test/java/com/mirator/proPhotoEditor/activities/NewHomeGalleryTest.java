@@ -98,4 +98,27 @@ public class NewHomeGalleryTest {
         assertTrue(started.toString(), started.contains(ProcessingActivity.class.getName()));
         assertEquals(screenshot, ImageRepository.imagePath);
     }
+
+    /** The album list reopened at once after a pick stays open: the pick's delayed close is called off. */
+    @Test
+    public void albumListReopenedRightAfterAPickStaysOpen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        FakeMediaStore.install();
+        picture(app, "Camera", "one.png", 100);
+        picture(app, "Screenshots", "two.png", 200);
+
+        NewHome home = Robolectric.buildActivity(NewHome.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.homeTabLay);
+        tabs.getTabAt(0).select();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvMedia)).findViewHolderForAdapterPosition(1) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((RecyclerView) sheet.findViewById(R.id.rvMedia)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        // The pick's close request arrives, then the user reselects the tab within the 500 ms.
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.getTabAt(0).select();
+        idle();
+        assertTrue(sheet.isShowing());
+    }
 }

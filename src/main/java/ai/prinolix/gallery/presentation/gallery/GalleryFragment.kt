@@ -15,8 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -34,6 +34,7 @@ internal class GalleryFragment : Fragment() {
     private val viewModel: GalleryViewModel by activityViewModels()
 
     private lateinit var albumListBottomSheet: AlbumListBottomSheet
+    private var hideAlbumsJob: Job? = null
 
     /* Lifecycle & Framework related callbacks ---------------------------------------------*/
 
@@ -95,7 +96,7 @@ internal class GalleryFragment : Fragment() {
     private fun setupBinding() {
         binding.apply {
             viewModel = this@GalleryFragment.viewModel
-            lifecycleOwner = this@GalleryFragment
+            lifecycleOwner = viewLifecycleOwner
             uiSettings = properties.uiSettings
         }
     }
@@ -108,14 +109,14 @@ internal class GalleryFragment : Fragment() {
 
     private fun showAlbums(shouldShow: Boolean) {
         if (shouldShow) {
+            hideAlbumsJob?.cancel()
             albumListBottomSheet.show()
         }
         else {
-            // Hiding waits 500 ms on the main dispatcher, while showing is immediate. dismiss()
-            // also fires the sheet's dismiss listener, so the view model is notified from here
-            // too.
-            val oldCoroutineScope = CoroutineScope(Dispatchers.Main)
-            oldCoroutineScope.launch {
+            // Hiding waits 500 ms in the view's scope, while showing is immediate and calls off a
+            // pending hide. dismiss() also fires the sheet's dismiss listener, so the view model is
+            // notified from here too.
+            hideAlbumsJob = viewLifecycleOwner.lifecycleScope.launch {
                 delay(500)
                 albumListBottomSheet.dismiss()
             }

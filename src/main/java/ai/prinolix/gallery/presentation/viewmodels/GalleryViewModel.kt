@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class GalleryViewModel : ViewModel(),
@@ -24,6 +25,7 @@ class GalleryViewModel : ViewModel(),
     SelectedAlbumInterface {
 
     private var repository: AlbumRepository? = null
+    private var albumsJob: Job? = null
 
     private val _albums = MutableLiveData<Resource<List<AlbumUIModel>>>()
     val albums = _albums as LiveData<Resource<List<AlbumUIModel>>>
@@ -64,21 +66,24 @@ class GalleryViewModel : ViewModel(),
         val repo = repository ?: return
         val allAlbumsFlow = repo.getAllAlbumsByName()
 
-        // Read once, before collecting, so every later emission of the flow marks the same album
-        // name. On re-initialization the current selection is kept, otherwise the recents album is
-        // the default.
+        // Read before collecting: on re-initialization the current selection is kept, otherwise
+        // the recents album is the default. Each emission marks the album selected at that time,
+        // or this one while none is.
         val selectedAlbumName = selectedAlbum.value?.name
             ?: repo.settings?.recentsAlbumName// Set default selected album to recent.
         // Throws if the repository has no settings.
         val isLightTheme = repo.settings?.isLightTheme!!
         Log.d("jejeje ", "initializeAlbums: GalleryViewModule isLightTheme...... $isLightTheme")
 
-        viewModelScope.launch {
+        // A new initialization replaces the previous collection.
+        albumsJob?.cancel()
+        albumsJob = viewModelScope.launch {
             allAlbumsFlow.collect {
                 _albums.postValue(
                     it.transform { data ->
+                        val currentAlbumName = selectedAlbum.value?.name ?: selectedAlbumName
                         val arrayList = ArrayList(data.entries.map { (albumName, unselectedAlbum) ->
-                            val selected = albumName == selectedAlbumName
+                            val selected = albumName == currentAlbumName
                             AlbumUIModel.fromDataModel(unselectedAlbum, selected, isLightTheme)
                         }
                         )
