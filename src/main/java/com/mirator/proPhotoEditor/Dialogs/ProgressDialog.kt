@@ -6,6 +6,12 @@ class ProgressDialog : androidx.fragment.app.DialogFragment() {
 	companion object {
 	}
 
+	// The style reaches the dialog only when set before it is created.
+	override fun onCreate(savedInstanceState: android.os.Bundle?) {
+		super.onCreate(savedInstanceState)
+		setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_FRAME, android.R.style.Theme)
+	}
+
 	override fun onCreateView(
 		inflater: android.view.LayoutInflater,
 		container: android.view.ViewGroup?,
@@ -20,7 +26,6 @@ class ProgressDialog : androidx.fragment.app.DialogFragment() {
 		// ColorDrawable(0) makes the window background transparent, so only the inflated layout is
 		// visible.
 		dialog!!.window!!.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(0))
-		setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_FRAME, android.R.style.Theme)
 	}
 
 	/**

@@ -108,7 +108,7 @@ class ProgressDialog2 : androidx.fragment.app.DialogFragment() {
 			} else i.button?.isEnabled = true
 			// Only 5 gets the rate_us label. With rateInt 5, the button makes onDismiss report 6.
 			if (rating == 5) {
-				i.smileyView.setImageResource(R.drawable.ic_very_bad)
+				i.smileyView.setImageResource(R.drawable.ic_flirt)
 				i.button.text = i.getString(R.string.rate_us)
 				i.titleText.text=i.getString(R.string.rate_this_app)
 				i.thanksText.text=i.getString(R.string.if_you_love_our)

@@ -1210,14 +1210,16 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
                             permissionsCheck()
                         }
                         "PNG" -> {
-                            thread =
-                                ApplyImageTask()
-                            thread.executeOnExecutor(
-                                AsyncTask.THREAD_POOL_EXECUTOR,
-                                WeakReference(this),
-                                imageItem,
-                                category
-                            )
+                            if (thread.status != AsyncTask.Status.RUNNING) {
+                                thread =
+                                    ApplyImageTask()
+                                thread.executeOnExecutor(
+                                    AsyncTask.THREAD_POOL_EXECUTOR,
+                                    WeakReference(this),
+                                    imageItem,
+                                    category
+                                )
+                            }
                         }
                     }
                 }

@@ -76,6 +76,11 @@ class EraserActivity2 : AppCompatActivity() {
         this.window.addFlags(1024)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        readThread.quit()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
         this.performBackOperation()

@@ -403,10 +403,10 @@ public class EraserView extends View implements View.OnTouchListener {
             case MotionEvent.ACTION_UP: {
                 super.performClick();
                 touchMode = 0;
-                // A new Timer is created for each stroke. The commit is deferred 20 ms and comes
-                // back to the UI thread through StrokeCommitTimerTask.
+                // A new Timer is created for each stroke, and its task cancels it. The commit is
+                // deferred 20 ms and comes back to the UI thread through StrokeCommitTimerTask.
                 Timer timer = new Timer();
-                timer.schedule(new StrokeCommitTimerTask(this), 20);
+                timer.schedule(new StrokeCommitTimerTask(this, timer), 20);
             }
         }
 

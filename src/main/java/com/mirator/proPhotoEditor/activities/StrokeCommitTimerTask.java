@@ -1,5 +1,6 @@
 package com.mirator.proPhotoEditor.activities;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -8,14 +9,18 @@ import java.util.TimerTask;
  */
 public final class StrokeCommitTimerTask extends TimerTask {
     final EraserView eraserView;
+    final Timer timer;
 
-    StrokeCommitTimerTask(final EraserView eraserView) {
+    StrokeCommitTimerTask(final EraserView eraserView, final Timer timer) {
         this.eraserView = eraserView;
+        this.timer = timer;
     }
 
     @Override
     public void run() {
         // Commit the finished stroke on the UI thread
         ((EraserActivity2) eraserView.activity).runOnUiThread(new StrokeCommitTask(this));
+        // The timer holds this task alone; cancelled here, its thread ends once this run returns.
+        timer.cancel();
     }
 }

@@ -14,6 +14,7 @@ import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.mirator.proPhotoEditor.R;
 import com.mirator.proPhotoEditor.ScreenFollower;
@@ -145,6 +146,15 @@ public class EraserActivity2Test {
 
         assertEquals(0, alphaAt(100, 110));
         assertEquals(255, alphaAt(100, 110 - 20 / scale()));
+    }
+
+    @Test
+    public void freeUserBannerIsRequested() {
+        View banner = Robolectric.buildActivity(EraserActivity2.class).create().get().getBinding().unifiedAdView;
+        // Shown here, the hidden slot is hidden again only by the stand-in's "no fill" answer to a load.
+        banner.setVisibility(View.VISIBLE);
+        idle(0);
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.mirator.proPhotoEditor.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -126,13 +128,17 @@ public class NewHomeTest {
         assertEquals("market", otherApps.getData().getScheme());
     }
 
-    @Test
-    public void rateShowsDialogAndFullRatingOpensStore() {
+    private DialogFragment openRating() {
         openSettings();
         home.findViewById(R.id.rateView).performClick();
         idle();
         Fragment settings = home.getSupportFragmentManager().findFragmentById(R.id.settingsSheet);
-        DialogFragment rating = (DialogFragment) settings.getChildFragmentManager().findFragmentByTag("rating");
+        return (DialogFragment) settings.getChildFragmentManager().findFragmentByTag("rating");
+    }
+
+    @Test
+    public void rateShowsDialogAndFullRatingOpensStore() {
+        DialogFragment rating = openRating();
         assertTrue(rating.getDialog().isShowing());
         // Settings hides "don't show again"; the dialog opens at five stars.
         assertEquals(View.GONE, rating.getDialog().findViewById(R.id.dontShow).getVisibility());
@@ -142,6 +148,19 @@ public class NewHomeTest {
         Intent store = next();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
+    }
+
+    @Test
+    public void fullRatingShowsNotTheVeryBadFace() {
+        ImageView face = openRating().getDialog().findViewById(R.id.ivSimi);
+        // The dialog opens at five stars; the very-bad face is the one for zero stars.
+        assertNotEquals(R.drawable.ic_very_bad, shadowOf(face.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void freeUserBannerIsRequested() {
+        // The banner starts visible; the stand-in's "no fill" answer to its load hides it.
+        assertEquals(View.GONE, home.findViewById(R.id.unifiedAdView).getVisibility());
     }
 
     @Test

@@ -168,6 +168,7 @@ public class ProcessingActivity extends BaseActivity {
                             if (i2 == 0) {
                                 super.startActivity(new Intent(this, GalleryActivity.class));
                                 overridePendingTransition(R.anim.fadin_animation, R.anim.fadeout_animation);
+                                finish();
                             }
                             if (i2 != 0) {
                                 // The observer is registered with this activity as owner before

@@ -125,9 +125,8 @@ public class BGActivity extends BaseActivity {
             Crashlytics.logException(e);
             activity.runOnUiThread(new CaptureOutOfMemoryRunnable(activity));
         } catch (Exception e) {
-            // Every failure other than out-of-memory is reported under this one fixed message. The
-            // actual exception is only printed locally.
-            Crashlytics.logException(new Exception("Recycled Bitmap in Capture Bitmap"));
+            // Every failure other than out-of-memory is reported as it was thrown.
+            Crashlytics.logException(e);
             e.printStackTrace();
             activity.runOnUiThread(new CaptureErrorRunnable(activity));
         }
@@ -237,15 +236,19 @@ public class BGActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The dispatcher is notified first. The exit handler is then asked, and its callback
-        // finishes this activity.
-        onBackPressedDispatcher.onBackPressed();
+        // A registered back callback, such as an open fragment's, takes the press. Without one,
+        // the exit handler is asked, and its callback finishes this activity.
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) {
+            onBackPressedDispatcher.onBackPressed();
+            return;
+        }
         appContextual.instance.exitHandler.onExit(new BackPressCallback() {
             @Override
             public void onResult(boolean result) {
-                // The result is ignored: the activity finishes whenever the callback fires,
-                // whether it reports true or false.
-                finish();
+                // The activity finishes only when the exit handler reports true.
+                if (result) {
+                    finish();
+                }
             }
         });
     }

@@ -367,8 +367,12 @@ public class DripActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The dispatcher runs before the ad helper is asked to show an ad.
-        onBackPressedDispatcher.onBackPressed();
+        // A registered back callback takes the press. Without one, the ad helper is asked to show
+        // an ad and its callback finishes the activity.
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) {
+            onBackPressedDispatcher.onBackPressed();
+            return;
+        }
         appContextual.instance.adHelper.showAd(new BackPressCallback() {
             @Override
             public void onBack(boolean exit) {

@@ -51,6 +51,7 @@ class ProcessingActivity : Hilt_ProcessingActivity() {
     private fun exitActivity(exitActivity: Class<*>) {
         val intent = Intent(this, exitActivity)
         startActivity(intent)
+        finish()
     }
 
     private fun initExtra() {
@@ -74,7 +75,7 @@ class ProcessingActivity : Hilt_ProcessingActivity() {
                     }
                 }
             } else {
-                // exitActivity only starts the target, so this activity stays on the back stack.
+                // exitActivity starts the target and finishes this activity.
                 exitActivity(NewHome::class.java)
             }
         })

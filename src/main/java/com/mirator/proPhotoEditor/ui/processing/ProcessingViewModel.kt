@@ -159,9 +159,10 @@ class ProcessingViewModel  @Inject constructor(private val cutOutRepository: Seg
             _isImageProcessed.postValue(ValueHolder(true))
 
         }catch (e:Exception){
-            // Also catches the NullPointerException when transparentBitmap is null. In that case
-            // isImageProcessed is never posted, so observers keep waiting.
+            // Also catches the NullPointerException when transparentBitmap is null. isImageProcessed
+            // is then never posted; the failure goes out through bitmapConversion instead.
             FirebaseCrashlytics.getInstance().recordException(java.lang.Exception("ModelProcessingVeiwModel setBitmaps..."+e.message))
+            _bitmapConversion.postValue(ValueHolder(BitmapResult.Failure(e)))
         }
 
     }

@@ -58,8 +58,8 @@ class SaveImageAsAdapter(
                 mBinding.loadingSpinner.visibility = View.VISIBLE
                 mBinding.saveText.visibility = View.INVISIBLE
             } else {
+                mBinding.loadingSpinner.visibility = View.GONE
                 if (isImageSaved) {
-                    mBinding.loadingSpinner.visibility = View.GONE
                     mBinding.saveText.visibility = View.VISIBLE
                     mBinding.saveText.setText(context.resources.getString(R.string.saved))
                 }

@@ -32,10 +32,11 @@ class ShareDialogueFragment() : Hilt_ShareDialogueFragment(), ShareImageAdapter.
     private val viewModels: ShareViewModel by viewModels()
     private val TAG = "SharedFragment"
     /**
-     * The row of the latest save tap. Both observers update this row, so a result always lands on
-     * the most recently tapped format.
+     * The row of each format's latest save tap. Each observer updates its own format's row, so a
+     * result lands on the row of the format that was saved.
      */
-    var itemPosition: Int = 0
+    var jpegPosition: Int = 0
+    var pngPosition: Int = 0
     /**
      * The content Uri of the last successful save. It stays null until a save succeeds, and share
      * taps do nothing while it is null.
@@ -77,18 +78,18 @@ class ShareDialogueFragment() : Hilt_ShareDialogueFragment(), ShareImageAdapter.
             when (result) {
 
                 is SaveResult.Idle -> {
-                    saveAsAdapter.loaderVisible(itemPosition)
+                    saveAsAdapter.loaderVisible(jpegPosition)
                 }
 
                 is SaveResult.Success -> {
                     Log.d("jejeje ", "savePdfStatus SaveImageResult.Success:.... ")
-                    saveAsAdapter.loaderHide(itemPosition, true)
+                    saveAsAdapter.loaderHide(jpegPosition, true)
                     shareImageFile = result.contentUri
                 }
 
                 is SaveResult.Error -> {
                     Log.d("jejeje ", "savePdfStatus SaveImageResult.Failure:.... ")
-                    saveAsAdapter.loaderHide(itemPosition, false)
+                    saveAsAdapter.loaderHide(jpegPosition, false)
                 }
 
 
@@ -105,19 +106,19 @@ class ShareDialogueFragment() : Hilt_ShareDialogueFragment(), ShareImageAdapter.
             when (result) {
 
                 is SaveResult.Idle -> {
-                    saveAsAdapter.loaderVisible(itemPosition)
+                    saveAsAdapter.loaderVisible(pngPosition)
                 }
 
                 is SaveResult.Success -> {
                     Log.d("jejeje ", "savePdfStatus SaveImageResult.Success:.... ")
-                    saveAsAdapter.loaderHide(itemPosition, true)
+                    saveAsAdapter.loaderHide(pngPosition, true)
                     shareImageFile = result.contentUri
 
                 }
 
                 is SaveResult.Error -> {
                     Log.d("jejeje ", "savePdfStatus SaveImageResult.Failure:.... ")
-                    saveAsAdapter.loaderHide(itemPosition, false)
+                    saveAsAdapter.loaderHide(pngPosition, false)
                 }
 
 
@@ -221,13 +222,14 @@ class ShareDialogueFragment() : Hilt_ShareDialogueFragment(), ShareImageAdapter.
     }
 
     override fun onSaveImageAsClick(saveImageAs: ImageSaveAs, position: Int) {
-        // The position is stored before the save starts so the observers update this row.
-        itemPosition = position
-        // Formats not marked as available lead to the purchase screen
+        // Formats not marked as available lead to the purchase screen. The position is stored
+        // before the save starts so that format's observer updates this row.
         if (saveImageAs.isPro) {
             if (saveImageAs.imageType == ImageFormat.JPEG) {
+                jpegPosition = position
                 viewModels.saveAsJpeg(requireActivity())
             } else if (saveImageAs.imageType == ImageFormat.PNG) {
+                pngPosition = position
                 viewModels.saveAsPng(requireActivity())
             }
         } else {

@@ -52,6 +52,12 @@ public class ShareDialogueFragmentTest {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Waits until the save rows are rebound and their change animations are over. */
+    private void settle() throws InterruptedException {
+        RecyclerView rows = sheet.requireView().findViewById(R.id.recylerViewSaveAs);
+        ScreenFollower.waitFor(() -> !rows.hasPendingAdapterUpdates() && !rows.isAnimating());
+    }
+
     private TextView saveText() {
         return row(R.id.recylerViewSaveAs, 0).findViewById(R.id.saveText);
     }
@@ -93,6 +99,22 @@ public class ShareDialogueFragmentTest {
         byte[] bytes = written.toByteArray();
         assertEquals((byte) 0xFF, bytes[0]);
         assertEquals((byte) 0xD8, bytes[1]);
+    }
+
+    @Test
+    public void failedSavesEndTheSpinnerOfEachRow() throws Exception {
+        SaveImageAsAdapter adapter = sheet.getSaveAsAdapter();
+        adapter.loaderVisible(0);
+        settle();
+        adapter.loaderVisible(1);
+        settle();
+        adapter.loaderHide(0, false);
+        settle();
+        adapter.loaderHide(1, false);
+        settle();
+
+        assertEquals(View.GONE, row(R.id.recylerViewSaveAs, 0).findViewById(R.id.loadingSpinner).getVisibility());
+        assertEquals(View.GONE, row(R.id.recylerViewSaveAs, 1).findViewById(R.id.loadingSpinner).getVisibility());
     }
 
     @Test
