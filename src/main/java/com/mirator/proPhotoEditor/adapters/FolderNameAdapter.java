@@ -34,7 +34,7 @@ public class FolderNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private Context mContext;
     private List<AlbumItem> folderImages;
     /**
-     * -1 means no folder has been selected yet.
+     * -1 means no folder of the current list has been selected yet.
      */
     private int prePos = -1;
 
@@ -148,11 +148,13 @@ public class FolderNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Cleared before refilling, so passing the adapter's own list object leaves it empty.
+     * Cleared before refilling, so passing the adapter's own list object leaves it empty. The
+     * selected index belonged to the old list, so it is forgotten.
      */
     public void updateList(List<AlbumItem> list) {
         folderImages.clear();
         folderImages.addAll(list);
+        prePos = -1;
         notifyDataSetChanged();
     }
 

@@ -114,6 +114,9 @@ public class GooglePhotoRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A tap before the next layout pass after a list change has no position and
+                    // is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // A tap during a download shows a toast and is not forwarded to the listener.
                     if (!photos.get(getAdapterPosition()).isDown()) {
                         if (itemClickedListener != null) {

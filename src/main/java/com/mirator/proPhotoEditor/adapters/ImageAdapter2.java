@@ -196,6 +196,9 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageHolde
                         ex.printStackTrace();
                         filterBitmap = null;
                     }
+                    // A missing or undecodable asset leaves the row without a preview; a null
+                    // bitmap would keep the previous row's lookup in the shared filter.
+                    if (filterBitmap == null) break;
                     twoInputFilter.setBitmap(filterBitmap);
                     GPUImageLookupFilter intensityFilter = filterHolder.filter;
                     intensityFilter.setIntensity(1.0F);
@@ -324,8 +327,9 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageHolde
         @Override
         public void onClick(View v) {
 
-            // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while an update is pending,
-            // and it is passed on as is.
+            // getAdapterPosition is RecyclerView.NO_POSITION (-1) while an update is pending, and
+            // such a tap is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (v.getId() == R.id.const_img_item) {
                 if (!isDown)
                     selectItem(getAdapterPosition(), v);

@@ -165,8 +165,9 @@ public class PhotoRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition is read on each use. If it is NO_POSITION (-1),
-                    // photos.get throws.
+                    // A tap before the next layout pass after a list change has no position
+                    // (NO_POSITION) and is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (!photos.get(getAdapterPosition()).selected) {
                         if (itemClickedListener != null) {
                             itemClickedListener.onItemClick(photos.get(getAdapterPosition()), getAdapterPosition(), imageView);

@@ -76,8 +76,9 @@ class CelebrityFragment : Fragment(), ItemClickedListener {
     private fun setObservers() {
         googleFetchedResults = Observer<GoogleImageDownloadHelper> {
             // The LiveData is shared through the class, so results fetched for the other mode are
-            // ignored here. The progress and empty-state views below are still updated for them.
-            if (isGallery == it.isGallery) adapter!!.setPhotos(it.googleResultModel)
+            // ignored here, views included.
+            if (isGallery != it.isGallery) return@Observer
+            adapter!!.setPhotos(it.googleResultModel)
             staggeredGridLayoutManager.scrollToPositionWithOffset(0, 0)
             view?.findViewById<ProgressBar>(R.id.progressBar)!!.visibility = View.GONE
 
@@ -320,7 +321,7 @@ class CelebrityFragment : Fragment(), ItemClickedListener {
         // onLoadFailed clear it.
         adapter!!.setDownValue(position, true)
         val requestBuilder: RequestBuilder<Bitmap> =
-            Glide.with(requireContext()).asBitmap().load(imageUrl)
+            Glide.with(this).asBitmap().load(imageUrl)
         requestBuilder.into(customBitmap!!)
     }
 

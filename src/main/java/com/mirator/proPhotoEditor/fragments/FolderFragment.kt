@@ -299,6 +299,12 @@ class FolderFragment : Fragment(), ItemClickedListener {
         }
     }
 
+    override fun onDestroyView() {
+        // Subscriptions of this view end with it; onViewCreated subscribes again for the new one.
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Once disposed, a CompositeDisposable disposes anything added to it afterwards. So late
         // addDisposable calls cannot leak subscriptions.

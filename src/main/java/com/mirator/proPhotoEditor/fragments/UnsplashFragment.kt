@@ -82,8 +82,9 @@ class UnsplashFragment : Fragment(), ItemClickedListener, OnBottomReachedListene
         return inflater.inflate(R.layout.fragment_stock, container, false)
     }
 
-    override fun onDestroy() {
-        // Only a call that has been executed and not yet cancelled is cancelled.
+    override fun onDestroyView() {
+        // The response writes into this view, so the call goes with it; onViewCreated searches
+        // again. Only a call that has been executed and not yet cancelled is cancelled.
         if (::call.isInitialized) {
             if (call.isExecuted) {
                 if (!call.isCanceled) {
@@ -91,7 +92,7 @@ class UnsplashFragment : Fragment(), ItemClickedListener, OnBottomReachedListene
                 }
             }
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -348,7 +349,7 @@ class UnsplashFragment : Fragment(), ItemClickedListener, OnBottomReachedListene
         // The item is marked as downloading before loading starts. Both onResourceReady and
         // onLoadFailed clear the mark.
         adapter!!.setDownValue(position, true)
-        Glide.with(requireContext()).asBitmap().load(imageUrl).into(customBitmap!!)
+        Glide.with(this).asBitmap().load(imageUrl).into(customBitmap!!)
     }
 
     private fun nextActivityOperation(result: Boolean) {

@@ -1,6 +1,7 @@
 package com.mirator.proPhotoEditor.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,14 +28,18 @@ import com.mirator.proPhotoEditor.ScreenFollower;
 import com.mirator.proPhotoEditor.activities.EditActivity2;
 import com.mirator.proPhotoEditor.activities.EditActivity2LayerTest;
 import com.mirator.proPhotoEditor.activities.NewHome;
+import com.mirator.proPhotoEditor.adapters.GooglePhotoRecyclerAdapter;
+import com.mirator.proPhotoEditor.adapters.PhotoRecyclerAdapter;
 import com.mirator.proPhotoEditor.billing.SubscriptionCheckTask;
 import com.mirator.proPhotoEditor.network.ApiClient;
 import com.mirator.proPhotoEditor.repositories.ImageRepository;
 import com.mirator.proPhotoEditor.ui.processing.ProcessingActivity;
 import com.mirator.proPhotoEditor.utilities.AppUtilities;
+import com.mirator.proPhotoEditor.viewModels.GoogleImagesViewModel;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -140,6 +145,19 @@ public class SearchSheetsTest {
         assertEquals(View.VISIBLE, web.requireView().findViewById(R.id.no_Results_found).getVisibility());
     }
 
+    @Test
+    public void aTapOnResultsThatJustArrivedBeforeTheirLayoutIsIgnored() throws Exception {
+        CelebrityFragment web = homeWebTab();
+        RecyclerView grid = searchWeb(web, "tiger");
+        View image = row(grid, 0).findViewById(R.id.gogoleImage);
+
+        // The same search's results arrive again; the tap comes before the next layout pass.
+        GoogleImagesViewModel.getGoogleFetchedImages().setValue(GoogleImagesViewModel.getGoogleFetchedImages().getValue());
+        image.performClick();
+
+        assertFalse(((GooglePhotoRecyclerAdapter) grid.getAdapter()).isDown);
+    }
+
     /** Waits for the editor to apply its newest Recent image, a saved web pick, and returns its file. */
     private static File appliedRecent(EditActivity2 editor) throws InterruptedException {
         idleUntil(() -> editor.getSelectedCategory() != null && editor.getSelectedCategory().getId() == AppUtilities.recentCategoryId
@@ -209,5 +227,22 @@ public class SearchSheetsTest {
         File recent = appliedRecent(editor);
         // The 4th match, nature-desert.png, is 40 x 60.
         assertEquals(60, BitmapFactory.decodeFile(recent.getPath()).getHeight());
+    }
+
+    @Test
+    public void anUnsplashTapOnANewPageBeforeItsLayoutIsIgnored() throws Exception {
+        ApiClient.baseUrl = CipherClient.apiHitValue();
+        ApiClient.retrofit = null;
+        EditActivity2 editor = EditActivity2LayerTest.openEditor(app, Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888)).get();
+        UnsplashFragment unsplash = fragment(editor.getSupportFragmentManager().getFragments(), UnsplashFragment.class);
+        RecyclerView grid = unsplash.recyclerView;
+        idleUntil(() -> grid.getAdapter().getItemCount() > 0);
+        View image = row(grid, 0).findViewById(R.id.thumbView);
+
+        // The next page arrives, empty past the query's end; the tap comes before the next layout pass.
+        unsplash.setAdapter(new ArrayList<>(), 2);
+        image.performClick();
+
+        assertFalse(((PhotoRecyclerAdapter) grid.getAdapter()).isDown);
     }
 }
