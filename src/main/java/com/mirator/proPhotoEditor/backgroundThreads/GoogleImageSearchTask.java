@@ -1,5 +1,6 @@
 package com.mirator.proPhotoEditor.backgroundThreads;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -39,8 +40,8 @@ public class GoogleImageSearchTask extends AsyncTask<Object, Object, Object> {
         String value = (String) objects[0];
         boolean b = (Boolean) objects[1];
         String image_search_url = AppUtilities.imageSearchUrl;
-        // Only spaces are percent-encoded; any other character goes into the URL as typed.
-        value = value.replace(" ", "%20");
+        // Percent-encoded, so characters such as &, # or ? stay part of the query.
+        value = Uri.encode(value);
         String newUrl = "";
         if (b)
             newUrl = CipherClient.googleface();

@@ -129,7 +129,7 @@ class ImageSaver {
         try {
             if (fileType == ImageFormat.PNG) {
                 Log.d("jejeje ", "saveImageToStream fileType:PNG  $fileType")
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                check(bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) { "PNG not written" }
             } else {
                 Log.d("jejeje ", "saveImageToStream saveImageInHd $saveInHd")
                 if (!saveInHd) {
@@ -142,18 +142,20 @@ class ImageSaver {
                         true
                     )
 
-                    scaledImage.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                    check(scaledImage.compress(Bitmap.CompressFormat.JPEG, 100, stream)) { "JPEG not written" }
                 } else {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                    check(bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) { "JPEG not written" }
                 }
                 Log.d("jejeje ", "saveImageToStream fileType:JPG $fileType")
             }
-            stream.close()
         } catch (e: Exception) {
-            // Failures are reported to Crashlytics and not rethrown, so saveImage still returns
-            // its Uri.
+            // Failures, and a compress that writes nothing, are reported to Crashlytics and
+            // rethrown, so saveImage returns no Uri for an empty image.
             FirebaseCrashlytics.getInstance()
                 .recordException(Exception("CommonUtilsKt saveImageToStream " + e.message))
+            throw e
+        } finally {
+            stream.close()
         }
     }
 }

@@ -25,7 +25,9 @@ public class AllViewModel extends ViewModel {
      * Must run before checkIfImageExists, which builds its path from the stored context.
      */
     public void init(AppCompatActivity activity) {
-        context = activity;
+        // The application context, so a view model kept over a configuration change does not
+        // keep the destroyed activity.
+        context = activity.getApplicationContext();
         allRepository = AssetDataRepository.getInstance();
         // Lazily creates the shared API holder.
         if (ApiLiveDataHolder.instance == null) {

@@ -30,6 +30,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 import java.util.UUID
 
 /**
@@ -37,7 +38,8 @@ import java.util.UUID
  * per-session database child and the save result stream.
  */
 class EditActivityViewModel : ViewModel() {
-    var activity: EditActivity2? = null
+    // Weak, so a view model kept over a configuration change does not keep the destroyed screen.
+    var activity: WeakReference<EditActivity2>? = null
     @JvmField
     var blendHelper: BlendHelper? = null
     var demoRef: DatabaseReference? = null
@@ -97,14 +99,14 @@ class EditActivityViewModel : ViewModel() {
      * ARGB_8888 copies, so GPU work does not alter the repository's bitmaps.
      */
     fun initViewModel(activity: EditActivity2) {
-        this.activity = activity
+        this.activity = WeakReference(activity)
         blendHelper = BlendHelper()
         val originalBitmap: Bitmap? = bitmapSetterRepository!!.bitmapsModel.originalBitmap.copy(
             Bitmap.Config.ARGB_8888, true
         )
         var maskBitmap =
             bitmapSetterRepository!!.bitmapsModel.maskBitmap.copy(Bitmap.Config.ARGB_8888, true)
-        blendHelper!!.gpuImage = GPUImage(activity)
+        blendHelper!!.gpuImage = GPUImage(activity.applicationContext)
         val vfilter =
             MaskBlendFilter(maskBitmap, blendHelper!!.prepareBitmap(activity, originalBitmap), 0f)
         blendHelper!!.blendFilter = vfilter
@@ -190,7 +192,7 @@ class EditActivityViewModel : ViewModel() {
                     val uri = ImageSaver.instance.saveImage(
                         context = context,
                         bitmap = bitmap,
-                        fileType = if (activity?.saveAsPngSticker == true) ImageFormat.PNG else ImageFormat.JPEG,
+                        fileType = if (activity?.get()?.saveAsPngSticker == true) ImageFormat.PNG else ImageFormat.JPEG,
                         false
                     )
                     _saveImageStatus.postValue(ValueHolder(SaveResult.Success(uri)))

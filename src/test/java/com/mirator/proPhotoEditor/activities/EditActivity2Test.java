@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,9 +19,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mirator.proPhotoEditor.Dialogs.ProgressDialog2;
+import com.mirator.proPhotoEditor.adapters.ImageAdapter2;
 import com.mirator.proPhotoEditor.fragments.CategoryFragment;
 import com.mirator.proPhotoEditor.repositories.ImageRepository;
 import com.mirator.proPhotoEditor.ui.share.ShareDialogueFragment;
@@ -28,16 +31,20 @@ import com.mirator.proPhotoEditor.ui.share.ShareDialogueFragment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import vyro.networklibrary.models.Category;
@@ -177,6 +184,27 @@ public class EditActivity2Test {
         assertEquals(Color.RED, saved.getPixel(100, 75));
     }
 
+    /** Job (c): a save whose write fails (storage full) says so and shares no empty picture. */
+    @Test
+    public void aFailedWriteIsReportedAndNotShared() throws Exception {
+        app.getSharedPreferences("UserNever", Context.MODE_PRIVATE).edit().putBoolean("UserNever", true).commit();
+        tap("Recent", 0);
+        waitFor(() -> activity.binding.saveImage.isEnabled());
+        shadowOf(app.getContentResolver()).setNextDatabaseIdForInserts(1);
+        shadowOf(app.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1),
+                new OutputStream() {
+                    @Override
+                    public void write(int b) throws IOException {
+                        throw new IOException("No space left on device");
+                    }
+                });
+
+        activity.binding.saveImage.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null || activity.getSupportFragmentManager().findFragmentByTag("share_dialogue") != null);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("share_dialogue"));
+        assertEquals("Cannot Save Image, Please try again.", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Job (c): the rating dialog comes on the first save and on every third one after it. */
     @Test
     public void ratingDialogComesOnEveryThirdSave() throws Exception {
@@ -208,5 +236,26 @@ public class EditActivity2Test {
         assertFalse(activity.isFinishing());
         activity.binding.backBtn.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void freeUserBannerIsRequested() {
+        View banner = Robolectric.buildActivity(EditActivity2.class).create().get().binding.unifiedAdView;
+        // Shown here, the hidden slot is hidden again only by the stand-in's "no fill" answer to a load.
+        banner.setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    /** A Recent tile tapped after its list changed, before the next layout pass, is ignored. */
+    @Test
+    public void aTileTappedBeforeItsChangedListIsLaidOutIsIgnored() throws Exception {
+        waitFor(() -> tab("Recent").isRecyclerInitialized() && tab("Recent").getRecycler().findViewHolderForAdapterPosition(0) != null);
+        View tile = ((ImageAdapter2.ImageHolder) tab("Recent").getRecycler().findViewHolderForAdapterPosition(0)).consLay;
+
+        tab("Recent").updateList();
+        tile.performClick();
+
+        assertNull(activity.getSelectedCategory());
     }
 }

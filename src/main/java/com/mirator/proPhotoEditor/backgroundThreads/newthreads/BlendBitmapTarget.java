@@ -16,6 +16,7 @@ import com.mirator.proPhotoEditor.utilities.filter.TextureLoader;
 import com.mirator.proPhotoEditor.viewModels.EditActivityViewModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 /**
@@ -47,10 +48,10 @@ public class BlendBitmapTarget extends CustomTarget<Bitmap> {
         BlendFilter blendFilter = blendHelper.blendFilter;
         Bitmap blendBitmap = blendHelper.prepareBitmap(activity, bitmapCopy);
         if (blendFilter.bitmaps == null) {
-            blendFilter.bitmaps = new ArrayList<>();
+            blendFilter.bitmaps = new ArrayList<>(Arrays.asList(null, null));
         }
-        // The blend bitmap goes into slot 1, so the list must already hold at least two entries.
-        // Otherwise set throws IndexOutOfBoundsException.
+        // The blend bitmap goes into slot 1; a new list gets two empty slots, and the texture
+        // loader skips the empty mask slot 0.
         blendFilter.bitmaps.set(1, blendBitmap);
         if (blendFilter.bitmaps != null) {
             // The texture upload is queued as a draw task before the filter is set on the

@@ -36,7 +36,6 @@ class FaceDetectionCoroutine(
                 val repository = ImageRepository.instance!!
                 val frame = Frame.Builder().setBitmap(repository.bitmapsModel.originalBitmap).build()
                 val faces = detector.detect(frame)
-                detector.release()
                 if (faces.size() > 0) callback.invoke("image_person", false)
                 else callback.invoke("image_object", true)
             } catch (e: Exception) {
@@ -46,6 +45,7 @@ class FaceDetectionCoroutine(
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
         }
+        detector.release()
     }
 
 }

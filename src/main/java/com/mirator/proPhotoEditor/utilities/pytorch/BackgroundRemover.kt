@@ -81,6 +81,8 @@ object BackgroundRemover {
             } catch (e: Exception) {
                 Log.e("TAG", "problem occurred while loading model" + e.localizedMessage)
             }
+            // The loaded module no longer needs the copy, so it goes whether the load worked or not.
+            f.delete()
             if (loadSuccess) {
                 // Preprocess the input image
                 val inputBitmapForModel =
@@ -150,7 +152,6 @@ object BackgroundRemover {
                     )
 
 
-                f.delete()
                 return applyMaskToImage(foregroundBitmap, inputImage)
             }
         }

@@ -251,9 +251,12 @@ public class EditorRenderer implements GLTextureView.Renderer {
 							((RenderLayer) layer).updateSize(width, height);
 							runPendingTasks();
 							RenderLayer renderLayer = (RenderLayer) layer;
+							renderLayer.createTextures();
+							renderLayer.initFilter();
 							TextureUtils.attachToFramebuffer(framebufferId, renderLayer.texture1);
 							glViewport(0, 0, renderLayer.width, renderLayer.height);
 							glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
+							renderLayer.overlayBlendFilter.draw(temporaryTexture, FilterGroup.QUAD, FilterGroup.TEXTURE);
 							TextureUtils.deleteTexture(temporaryTexture);
 							temporaryTexture = ((RenderLayer) layer).texture1;
 							((RenderLayer) layer).texture1 = 0;
@@ -328,9 +331,15 @@ public class EditorRenderer implements GLTextureView.Renderer {
 					tempTexture = ((FilterLayer) layer).outputTexture;
 				} else if (layer instanceof RenderLayer) {
 					RenderLayer renderLayer = (RenderLayer) layer;
+					// Textures and filter are made again after a release, at the layer's size.
+					if (renderLayer.texture1 == 0) {
+						renderLayer.createTextures();
+						renderLayer.initFilter();
+					}
 					TextureUtils.attachToFramebuffer(framebufferId, renderLayer.texture1);
 					glViewport(0, 0, renderLayer.width, renderLayer.height);
 					glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
+					renderLayer.overlayBlendFilter.draw(tempTexture, FilterGroup.QUAD, FilterGroup.TEXTURE);
 					tempTexture = ((RenderLayer) layer).texture1;
 				}
 			}

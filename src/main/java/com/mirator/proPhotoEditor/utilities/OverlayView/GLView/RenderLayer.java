@@ -36,8 +36,6 @@ public class RenderLayer {
 			for (int i = 0; i < 4; i++)
 				vMtx[i * 2 + 1] *= scale;
 		}
-		// always ends with a NullPointerException
-		throw null;
 	}
 
 	/**
@@ -73,7 +71,13 @@ public class RenderLayer {
 		texture2 = tempTexture;
 	}
 
+	/**
+	 * Deletes both textures and the filter's program; the next draw makes them again.
+	 */
 	public void release() {
-
+		TextureUtils.deleteTexture(texture1);
+		TextureUtils.deleteTexture(texture2);
+		texture1 = texture2 = 0;
+		if (overlayBlendFilter != null && overlayBlendFilter.initialized) overlayBlendFilter.destroy();
 	}
 }

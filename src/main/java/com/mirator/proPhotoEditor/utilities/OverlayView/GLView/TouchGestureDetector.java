@@ -38,12 +38,8 @@ public abstract class TouchGestureDetector {
     
     public void handleEvent(MotionEvent event) {
         MotionEvent previousEvent = currentEvent;
-        if (previousEvent != null) {
-        	previousEvent.recycle();
-        	currentEvent = null;
-        }
         // Keeps a copy because the system may reuse the passed event; the copy is recycled on the
-        // next event or in reset.
+        // next event (after its pressure is read) or in reset.
         currentEvent = MotionEvent.obtain(event);
         // On ACTION_POINTER_UP the pointer at the action index is left out of the sums.
         int skipIndex = 	event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ?
@@ -68,6 +64,7 @@ public abstract class TouchGestureDetector {
 
         	currentPressure = event.getPressure(event.getActionIndex());
         	previousPressure = previousEvent.getPressure(previousEvent.getActionIndex());
+        	previousEvent.recycle();
         }
     }
 }
