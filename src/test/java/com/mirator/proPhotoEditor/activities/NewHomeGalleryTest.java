@@ -54,6 +54,14 @@ public class NewHomeGalleryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
+    /** Reselects the gallery tab and returns the album sheet once its second row is laid out. */
+    private static Dialog openAlbumSheet(TabLayout tabs) throws InterruptedException {
+        tabs.getTabAt(0).select();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvMedia)).findViewHolderForAdapterPosition(1) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void galleryTabShowsAlbumsAndOpensProcessingWithTappedPicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -72,10 +80,7 @@ public class NewHomeGalleryTest {
         assertEquals(home.getString(R.string.camera_roll), tabs.getTabAt(0).getText().toString());
 
         // Reselecting the gallery tab opens the album sheet: Recents, Screenshots, Camera.
-        tabs.getTabAt(0).select();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvMedia)).findViewHolderForAdapterPosition(1) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = openAlbumSheet(tabs);
         assertTrue(sheet.isShowing());
         RecyclerView albums = sheet.findViewById(R.id.rvMedia);
         View screenshots = albums.findViewHolderForAdapterPosition(1).itemView;
@@ -110,10 +115,7 @@ public class NewHomeGalleryTest {
 
         NewHome home = Robolectric.buildActivity(NewHome.class).setup().get();
         TabLayout tabs = home.findViewById(R.id.homeTabLay);
-        tabs.getTabAt(0).select();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvMedia)).findViewHolderForAdapterPosition(1) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = openAlbumSheet(tabs);
         ((RecyclerView) sheet.findViewById(R.id.rvMedia)).findViewHolderForAdapterPosition(1).itemView.performClick();
         // The pick's close request arrives, then the user reselects the tab within the 500 ms.
         shadowOf(Looper.getMainLooper()).idle();
