@@ -53,10 +53,10 @@ fun <T, R, O> PaymentResource<T>.transformWithResource(
     // other's are dropped. transform runs only when both are Success.
     if (this is PaymentResource.Error) return PaymentResource.Error(code, message)
     // From here on the receiver can only be Success, because the Error case returned above.
-    return when (val resource2 = resource) {
-        is PaymentResource.Error -> PaymentResource.Error(resource2.code, resource2.message)
+    return when (resource) {
+        is PaymentResource.Error -> PaymentResource.Error(resource.code, resource.message)
         is PaymentResource.Success -> PaymentResource.Success(
-            transform((this as PaymentResource.Success).data, resource2.data)
+            transform((this as PaymentResource.Success).data, resource.data)
         )
     }
 }
