@@ -31,37 +31,37 @@ public class DownloadUnzipTask extends AsyncTask {
         // response.
         String directory = (String) objects[0];
         String filename = (String) objects[1];
-        String unzipLocation = (String) objects[2];
+        String unzipFolder = (String) objects[2];
         ResponseBody response = (ResponseBody) objects[3];
         boolean[] downloaded = new boolean[1];
         if (response != null) {
             try {
                 // The target is directory + separator + file name, e.g. "dir/pack.zip".
-                File futureStudioIconFile = new File(directory + File.separator + filename);
-                if (!futureStudioIconFile.getParentFile().exists())
-                    futureStudioIconFile.getParentFile().mkdirs();
+                File targetFile = new File(directory + File.separator + filename);
+                if (!targetFile.getParentFile().exists())
+                    targetFile.getParentFile().mkdirs();
 
-                if (!futureStudioIconFile.exists())
-                    futureStudioIconFile.createNewFile();
+                if (!targetFile.exists())
+                    targetFile.createNewFile();
 
-                futureStudioIconFile.exists();
+                targetFile.exists();
                 InputStream inputStream = null;
                 OutputStream outputStream = null;
                 try {
                     // The copy moves at most 4096 bytes per read.
-                    byte[] fileReader = new byte[4096];
+                    byte[] buffer = new byte[4096];
                     response.contentLength();
 
                     inputStream = response.byteStream();
-                    outputStream = new FileOutputStream(futureStudioIconFile);
+                    outputStream = new FileOutputStream(targetFile);
 
                     while (true) {
-                        int read = inputStream.read(fileReader);
+                        int read = inputStream.read(buffer);
                         // A read of -1 marks the end of the stream.
                         if (read == -1) {
                             break;
                         }
-                        outputStream.write(fileReader, 0, read);
+                        outputStream.write(buffer, 0, read);
                     }
                     outputStream.flush();
                     // This is set only after the whole stream has been written and flushed.
@@ -86,7 +86,7 @@ public class DownloadUnzipTask extends AsyncTask {
             this.downloaded = downloaded[0];
             if (downloaded[0]) {
                 String zipFile = directory + File.separator + filename;
-                String unZipLocation = directory + File.separator + unzipLocation;
+                String unZipLocation = directory + File.separator + unzipFolder;
                 ZipInputStream zip = null;
                 try {
                     File pathFile = new File(unZipLocation);
@@ -94,12 +94,12 @@ public class DownloadUnzipTask extends AsyncTask {
                         pathFile.mkdirs();
 
                     zip = new ZipInputStream(new FileInputStream(zipFile));
-                    ZipEntry ze = null;
+                    ZipEntry entry = null;
 
-                    while ((ze = zip.getNextEntry()) != null) {
+                    while ((entry = zip.getNextEntry()) != null) {
                         // The entry name is appended under the unzip folder, e.g.
                         // "dir/pics/a.png".
-                        String path = unZipLocation + File.separator + ze.getName();
+                        String path = unZipLocation + File.separator + entry.getName();
 
                         // skip entries that would end up outside the unzip location
                         if (!new File(path).getCanonicalPath().startsWith(pathFile.getCanonicalPath() + File.separator)) {
@@ -109,7 +109,7 @@ public class DownloadUnzipTask extends AsyncTask {
                             continue;
                         }
 
-                        if (!ze.isDirectory()) {
+                        if (!entry.isDirectory()) {
                             // A file entry is written to its path, whose folders may have no
                             // entry of their own.
                             new File(path).getParentFile().mkdirs();
