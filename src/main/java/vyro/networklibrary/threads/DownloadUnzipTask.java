@@ -157,11 +157,10 @@ public class DownloadUnzipTask extends AsyncTask {
     @Override
     public void onPostExecute(Object o) {
         // doInBackground always returns null, so the result here is null.
-        String result = (String) o;
         // True is posted only when the copy and the extraction both succeeded.
         if(downloaded) resultLiveData.postValue(true);
         loadingLiveData.postValue(false);
-        super.onPostExecute(result);
+        super.onPostExecute(o);
     }
 
     @Override
