@@ -26,11 +26,9 @@ public class ServiceFactory {
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post);
         // A plain Gson ignores @Expose, so all non-transient model fields are mapped.
         Gson gson = new Gson();
-        GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
-        builder.addConverterFactory(gsonConverterFactory);
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
         Retrofit retrofit = builder.build();
-        ConfigService configService = retrofit.create(ConfigService.class);
-        return configService;
+        return retrofit.create(ConfigService.class);
     }
 
     // The service base URL is kept in shared preferences under this key.
