@@ -15,5 +15,5 @@ class GallerySettings(
     val videoMaxSecond: Int? = null,
     val videoMinSecond: Int? = null,
 
-    var isLightTheme: Boolean = false,
+    var isDarkTheme: Boolean = false,
 )

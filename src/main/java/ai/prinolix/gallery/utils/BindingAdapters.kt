@@ -21,7 +21,7 @@ fun ConstraintLayout.selectedBackground(
         // Color resources passed to getDrawable come back as solid color drawables.
         background = ContextCompat.getDrawable(context, R.color.colorPrimary)
     else
-        background = if (albumUIModel.isLightTheme)
+        background = if (albumUIModel.isDarkTheme)
             ContextCompat.getDrawable(context, R.color.cmBackgroundDark)
         else
             ContextCompat.getDrawable(context, R.color.cmBackground)

@@ -94,7 +94,7 @@ class NewHome : Hilt_NewHome(),View.OnClickListener {
             GalleryFragmentProperties(
                 settings = GallerySettings(
                     recentsAlbumMediaCount = 99999,
-                    isLightTheme = it.getSharedPreferences("themePref", Context.MODE_PRIVATE)
+                    isDarkTheme = it.getSharedPreferences("themePref", Context.MODE_PRIVATE)
                         .getBoolean("themePref", false)
                 ),
                 uiSettings = GalleryUISettings(

@@ -72,8 +72,8 @@ class GalleryViewModel : ViewModel(),
         val selectedAlbumName = selectedAlbum.value?.name
             ?: repo.settings?.recentsAlbumName// Set default selected album to recent.
         // Throws if the repository has no settings.
-        val isLightTheme = repo.settings?.isLightTheme!!
-        Log.d("jejeje ", "initializeAlbums: GalleryViewModule isLightTheme...... $isLightTheme")
+        val isDarkTheme = repo.settings?.isDarkTheme!!
+        Log.d("jejeje ", "initializeAlbums: GalleryViewModule isDarkTheme...... $isDarkTheme")
 
         // A new initialization replaces the previous collection.
         albumsJob?.cancel()
@@ -84,7 +84,7 @@ class GalleryViewModel : ViewModel(),
                         val currentAlbumName = selectedAlbum.value?.name ?: selectedAlbumName
                         val arrayList = ArrayList(data.entries.map { (albumName, unselectedAlbum) ->
                             val selected = albumName == currentAlbumName
-                            AlbumUIModel.fromDataModel(unselectedAlbum, selected, isLightTheme)
+                            AlbumUIModel.fromDataModel(unselectedAlbum, selected, isDarkTheme)
                         }
                         )
                         arrayList
