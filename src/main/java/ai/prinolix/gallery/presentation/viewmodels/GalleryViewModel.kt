@@ -130,9 +130,9 @@ class GalleryViewModel : ViewModel(),
         _scrollToTopOfMedia.postValue(Event(true))
     }
 
-    fun onMediaListScrolled(scrolledY: Int) {
-        // Any offset above zero means the list has left the top.
-        val showScrollToTop = scrolledY > 0
+    fun onMediaListScrolled(firstVisiblePosition: Int) {
+        // Any position above zero means the list has left the top.
+        val showScrollToTop = firstVisiblePosition > 0
 
         // Posts only when the flag flips, so continuous scrolling does not re-emit the same value.
         if (_showScrollToTopOfMedia.value != showScrollToTop) {
