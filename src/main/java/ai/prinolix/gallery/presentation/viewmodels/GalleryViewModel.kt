@@ -28,7 +28,7 @@ class GalleryViewModel : ViewModel(),
     private var albumsJob: Job? = null
 
     private val _albums = MutableLiveData<Resource<List<AlbumUIModel>>>()
-    val albums = _albums as LiveData<Resource<List<AlbumUIModel>>>
+    val albums: LiveData<Resource<List<AlbumUIModel>>> = _albums
 
     /**
      * Null when there is no data or nothing is selected; selectedAlbumMedia then yields an empty
@@ -82,12 +82,11 @@ class GalleryViewModel : ViewModel(),
                 _albums.postValue(
                     it.transform { data ->
                         val currentAlbumName = selectedAlbum.value?.name ?: selectedAlbumName
-                        val arrayList = ArrayList(data.entries.map { (albumName, unselectedAlbum) ->
+                        ArrayList(data.entries.map { (albumName, unselectedAlbum) ->
                             val selected = albumName == currentAlbumName
                             AlbumUIModel.fromDataModel(unselectedAlbum, selected, isDarkTheme)
                         }
                         )
-                        arrayList
                     }
                 )
             }
