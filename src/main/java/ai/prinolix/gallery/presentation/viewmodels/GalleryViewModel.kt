@@ -82,9 +82,9 @@ class GalleryViewModel : ViewModel(),
                 _albums.postValue(
                     it.transform { data ->
                         val currentAlbumName = selectedAlbum.value?.name ?: selectedAlbumName
-                        ArrayList(data.entries.map { (albumName, unselectedAlbum) ->
+                        ArrayList(data.entries.map { (albumName, album) ->
                             val selected = albumName == currentAlbumName
-                            AlbumUIModel.fromDataModel(unselectedAlbum, selected, isDarkTheme)
+                            AlbumUIModel.fromDataModel(album, selected, isDarkTheme)
                         }
                         )
                     }
