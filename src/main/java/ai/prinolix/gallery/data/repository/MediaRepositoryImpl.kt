@@ -94,7 +94,7 @@ internal class MediaRepositoryImpl(
                     }
 
                     // Check the settings.
-                    var isAvailablility = false
+                    var isAvailable = false
                     if (path.isNotEmpty() && mimeType.isNotEmpty()) {
                         // The IMAGE and VIDEO settings keep the mime types they prefix, ignoring
                         // case (image/jpeg, image/png...). The size and duration checks below use
@@ -114,12 +114,12 @@ internal class MediaRepositoryImpl(
                             // Ignore video duration outside the settings video min and max seconds
                         }
                         else {
-                            isAvailablility = true
+                            isAvailable = true
                         }
                     }
 
                     // add the media item if it passed the checks
-                    if (isAvailablility) {
+                    if (isAvailable) {
                         val media = Media(path, name, album, size, datetime, duration, width, height)
                         itemList.add(media)
                     }
