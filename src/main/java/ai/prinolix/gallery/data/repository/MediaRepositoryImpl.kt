@@ -101,16 +101,16 @@ internal class MediaRepositoryImpl(
                         // a case-sensitive prefix. imageMaxSize is compared with _size in bytes. For example,
                         // videoMinSecond 3 and videoMaxSecond 60 keep videos from 3000 to 60000 ms
                         // inclusive.
-                        if (settings?.mimeType == MimeType.IMAGE && !mimeType.startsWith(MimeType.IMAGE.toString(), ignoreCase = true)) {
+                        if (settings.mimeType == MimeType.IMAGE && !mimeType.startsWith(MimeType.IMAGE.toString(), ignoreCase = true)) {
                             // Ignore MimeType does not matching
                         }
-                        else if (settings?.mimeType == MimeType.VIDEO && !mimeType.startsWith(MimeType.VIDEO.toString(), ignoreCase = true)) {
+                        else if (settings.mimeType == MimeType.VIDEO && !mimeType.startsWith(MimeType.VIDEO.toString(), ignoreCase = true)) {
                             // Ignore MimeType does not matching
                         }
-                        else if (mimeType.startsWith(MimeType.IMAGE.toString()) && settings?.imageMaxSize != null && size > settings?.imageMaxSize!!) {
+                        else if (mimeType.startsWith(MimeType.IMAGE.toString()) && settings.imageMaxSize != null && size > settings.imageMaxSize!!) {
                             // Ignore image size is bigger then settings image max size
                         }
-                        else if (mimeType.startsWith(MimeType.VIDEO.toString()) && (settings?.videoMinSecond != null && duration < (settings?.videoMinSecond!!.toInt() * 1000) || settings?.videoMaxSecond != null && duration > (settings?.videoMaxSecond!!.toInt() * 1000))) {
+                        else if (mimeType.startsWith(MimeType.VIDEO.toString()) && (settings.videoMinSecond != null && duration < (settings.videoMinSecond!! * 1000) || settings.videoMaxSecond != null && duration > (settings.videoMaxSecond!! * 1000))) {
                             // Ignore video duration outside the settings video min and max seconds
                         }
                         else {
