@@ -164,7 +164,7 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
     java.lang.Boolean viewModelShowScrollToTopOfMediaGetValue = null;
     ai.prinolix.gallery.presentation.viewmodels.GalleryViewModel viewModel = mViewModel;
     ai.prinolix.gallery.factories.GalleryUISettings uiSettings = mUiSettings;
-    androidx.lifecycle.LiveData<java.util.List<ai.prinolix.gallery.data.models.Media>> viewModelSelectedAlbumMedia_1 = null;
+    androidx.lifecycle.LiveData<java.util.List<ai.prinolix.gallery.data.models.Media>> viewModelSelectedAlbumMedia = null;
     int uiSettingsGetMediaGridColumnCount = 0;
     java.util.List<ai.prinolix.gallery.data.models.Media> viewModelSelectedAlbumMediaGetValue = null;
 
@@ -213,14 +213,14 @@ public class FragmentGalleryBindingImpl extends FragmentGalleryBinding implement
 
                 if (viewModel != null) {
                     // read ViewModel.selectedAlbumMedia
-                    viewModelSelectedAlbumMedia_1 = viewModel.getSelectedAlbumMedia();
+                    viewModelSelectedAlbumMedia = viewModel.getSelectedAlbumMedia();
                 }
-                updateLiveDataRegistration(2, viewModelSelectedAlbumMedia_1);
+                updateLiveDataRegistration(2, viewModelSelectedAlbumMedia);
 
 
-                if (viewModelSelectedAlbumMedia_1 != null) {
+                if (viewModelSelectedAlbumMedia != null) {
                     // read ViewModel.selectedAlbumMedia.value
-                    viewModelSelectedAlbumMediaGetValue = viewModelSelectedAlbumMedia_1.getValue();
+                    viewModelSelectedAlbumMediaGetValue = viewModelSelectedAlbumMedia.getValue();
                 }
         }
     }
