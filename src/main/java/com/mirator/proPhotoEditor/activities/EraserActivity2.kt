@@ -184,8 +184,8 @@ class EraserActivity2 : AppCompatActivity() {
                 hoverView?.setMode(0)
             }
 
-            undoIV.setOnClickListener(RedoClickListener(this@EraserActivity2))
-            redoIV.setOnClickListener(UndoClickListener(this@EraserActivity2))
+            undoIV.setOnClickListener(UndoClickListener(this@EraserActivity2))
+            redoIV.setOnClickListener(RedoClickListener(this@EraserActivity2))
 
             ivClose.setOnClickListener {
                 performBackOperation()

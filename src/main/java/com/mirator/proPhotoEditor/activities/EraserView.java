@@ -155,8 +155,8 @@ public class EraserView extends View implements View.OnTouchListener {
 
         ((EraserActivity2) activity).runOnUiThread(new ScaleDetectorSetupTask(this, activity));
 
-        ((EraserActivity2) activity).runOnUiThread(new RedoDisabledTintTask(this));
         ((EraserActivity2) activity).runOnUiThread(new UndoDisabledTintTask(this));
+        ((EraserActivity2) activity).runOnUiThread(new RedoDisabledTintTask(this));
 
         //Accessibility
         setContentDescription("This view is used to draw the path yourself to tell the ");

@@ -7,8 +7,8 @@ import android.graphics.PorterDuff;
 import androidx.core.content.ContextCompat;
 
 /**
- * Tints undoIV with light_grey_blue. It is posted at construction and when a redo click leaves
- * undoStack empty.
+ * Tints redoIV with light_grey_blue. It is posted at construction and when a redo click leaves
+ * redoStack empty.
  */
 public final class RedoDisabledTintTask implements Runnable {
     public final EraserView view;
@@ -19,6 +19,7 @@ public final class RedoDisabledTintTask implements Runnable {
 
     @Override
     public final void run() {
-        ((EraserActivity2) view.activity).binding.undoIV.setColorFilter(ContextCompat.getColor(view.activity, R.color.light_grey_blue), PorterDuff.Mode.SRC_IN);
+        EraserView view = this.view;
+        ((EraserActivity2) view.activity).binding.redoIV.setColorFilter(ContextCompat.getColor(view.activity, R.color.light_grey_blue), PorterDuff.Mode.SRC_IN);
     }
 }

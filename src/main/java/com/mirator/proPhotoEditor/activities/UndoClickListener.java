@@ -12,9 +12,8 @@ import android.view.View;
 import com.mirator.proPhotoEditor.models.UndoRedoObject;
 
 /**
- * Moves the top of redoStack back onto undoStack. It then rebuilds workingBitmap by replaying
- * every undoStack entry over a fresh copy of originalBitmap. Does nothing while redoStack is
- * empty.
+ * Moves the top of undoStack onto redoStack. It then rebuilds workingBitmap from a fresh copy of
+ * originalBitmap by replaying the entries that remain. Does nothing while undoStack is empty.
  */
 public final class UndoClickListener implements View.OnClickListener {
     public final EraserActivity2 activity;
@@ -28,22 +27,22 @@ public final class UndoClickListener implements View.OnClickListener {
         // Get the eraser view from the activity
         EraserView hoverView = this.activity.hoverView;
         if (hoverView != null) {
-            if (hoverView.redoStack.size() > 0) {
+            if (hoverView.undoStack.size() > 0) {
 
                 hoverView.maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
                 // Restart from a fresh copy of the original bitmap
                 hoverView.workingBitmap = hoverView.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 hoverView.maskCanvas = new Canvas(hoverView.workingBitmap);
-                hoverView.invalidate();
+
+                // The pop happens before the replay so the moved stroke is left out of the rebuilt
+                // image.
+                hoverView.redoStack.push(hoverView.undoStack.pop());
+
                 hoverView.resetPaths();
-
-                // Take one path from the removed paths' array
-                hoverView.undoStack.push(hoverView.redoStack.pop());
-
                 hoverView.restoring = true;
 
-                // Entries are replayed bottom-up, in commit order. Each entry sets its own width
-                // on the shared paint before drawing.
+                // If undoStack is now empty, the loop does not run. The original image is shown,
+                // and lastEraseSize and the seekbar keep their previous values.
                 for (int u = 0; u < hoverView.undoStack.size(); u++) {
 
                     UndoRedoObject undoRedoObject = hoverView.undoStack.get(u);
@@ -54,29 +53,25 @@ public final class UndoClickListener implements View.OnClickListener {
                         hoverView.strokePaint.setStrokeWidth(undoRedoObject.getmOffset());
                         hoverView.maskCanvas.drawPath(undoRedoObject.getmPath(), hoverView.strokePaint);
                     }
-                    // The newest entry's width sets lastEraseSize and the seekbar.
+
                     if(u == hoverView.undoStack.size() - 1) {
                         hoverView.lastEraseSize = undoRedoObject.getmOffset();
                         ((EraserActivity2) hoverView.activity).binding.seekbarSize.setProgress(hoverView.lastEraseSize);
-
                     }
+
                 }
 
-                // After at least one replay, the cursor is rebuilt at the last width plus 5
-                // pixels, and restoring is cleared.
                 if(hoverView.lastEraseSize != -1) {
                     Bitmap resized = BitmapFactory.decodeResource(hoverView.getResources(), R.drawable.image_cursor);
                     hoverView.cursorBitmap = Bitmap.createScaledBitmap(resized, hoverView.lastEraseSize + 5, hoverView.lastEraseSize + 5, false);
                     hoverView.restoring = false;
                 }
-
                 {
                     hoverView.invalidate();
                 }
-
-                // Greys out the redo icon once nothing is left to re-apply.
-                if(hoverView.redoStack.size() == 0) ((EraserActivity2) hoverView.activity).runOnUiThread(new UndoDisabledTintTask(hoverView));
-                hoverView.updateUndoIcon();
+                ((EraserActivity2) hoverView.activity).runOnUiThread(new RedoTintTask(hoverView));
+                // Greys out undoIV once no committed stroke remains.
+                if(hoverView.undoStack.size() == 0) ((EraserActivity2) hoverView.activity).runOnUiThread(new UndoDisabledTintTask(hoverView));
             }
         }
     }

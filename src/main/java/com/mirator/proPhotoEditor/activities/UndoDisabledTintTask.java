@@ -7,8 +7,8 @@ import android.graphics.PorterDuff;
 import androidx.core.content.ContextCompat;
 
 /**
- * Tints redoIV with light_grey_blue. It is posted at construction and when an undo click leaves
- * redoStack empty.
+ * Tints undoIV with light_grey_blue. It is posted at construction and when an undo click leaves
+ * undoStack empty.
  */
 public final class UndoDisabledTintTask implements Runnable {
     public final EraserView view;
@@ -19,7 +19,6 @@ public final class UndoDisabledTintTask implements Runnable {
 
     @Override
     public final void run() {
-        EraserView view = this.view;
-        ((EraserActivity2) view.activity).binding.redoIV.setColorFilter(ContextCompat.getColor(view.activity, R.color.light_grey_blue), PorterDuff.Mode.SRC_IN);
+        ((EraserActivity2) view.activity).binding.undoIV.setColorFilter(ContextCompat.getColor(view.activity, R.color.light_grey_blue), PorterDuff.Mode.SRC_IN);
     }
 }
