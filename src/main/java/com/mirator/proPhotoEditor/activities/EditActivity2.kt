@@ -37,7 +37,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mirator.autocutcut.ui.ps_feature.PSFeatureDialogue
 import com.mirator.proPhotoEditor.Dialogs.ProgressDialog
-import com.mirator.proPhotoEditor.Dialogs.ProgressDialog2
+import com.mirator.proPhotoEditor.Dialogs.RatingDialog
 import com.mirator.proPhotoEditor.R
 import com.mirator.proPhotoEditor.backgroundThreads.ImportImageTask
 import com.mirator.proPhotoEditor.backgroundThreads.newthreads.ApplyImageTask
@@ -134,7 +134,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
     private var mViewModel: AllViewModel? = null
     @Inject
     lateinit var animationViewUtils: AnimationViewUtils
-    lateinit var ratingDialog : ProgressDialog2
+    lateinit var ratingDialog : RatingDialog
 
     /**
      * PS Feature Hints Animation
@@ -726,7 +726,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
     }
 
     private fun showRatingDialog() {
-        ratingDialog = ProgressDialog2()
+        ratingDialog = RatingDialog()
         ratingDialog.show(supportFragmentManager, "rating")
         ratingDialog.viewClickListener = this
         ratingDialog.isCancelable = true

@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.mirator.proPhotoEditor.Dialogs.ProgressDialog2
+import com.mirator.proPhotoEditor.Dialogs.RatingDialog
 import com.mirator.proPhotoEditor.R
 import com.mirator.proPhotoEditor.interfaces.ViewClickListener
 import com.mirator.proPhotoEditor.utilities.AppUtilities
@@ -31,7 +31,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, ViewClickListener,
     private lateinit var feedbackView: View
     private lateinit var visitView: View
     private lateinit var rateView: View
-    lateinit var ratingDialog: ProgressDialog2
+    lateinit var ratingDialog: RatingDialog
     private lateinit var vyroText: TextView
     private lateinit var textView5: TextView
     private lateinit var upgrade: Button
@@ -181,7 +181,7 @@ class SettingsFragment : Fragment(), View.OnClickListener, ViewClickListener,
     }
 
     private fun showRatingDialog() {
-        ratingDialog = ProgressDialog2()
+        ratingDialog = RatingDialog()
 
         ratingDialog.show(this.childFragmentManager, "rating")
         // Routes the dialog's callbacks to onViewClick on this fragment.

@@ -22,7 +22,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.mirator.proPhotoEditor.Dialogs.ProgressDialog2;
+import com.mirator.proPhotoEditor.Dialogs.RatingDialog;
 import com.mirator.proPhotoEditor.adapters.ImageAdapter2;
 import com.mirator.proPhotoEditor.fragments.CategoryFragment;
 import com.mirator.proPhotoEditor.repositories.ImageRepository;
@@ -159,7 +159,7 @@ public class EditActivity2Test {
 
         activity.binding.saveImage.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ProgressDialog2 rating = (ProgressDialog2) activity.getSupportFragmentManager().findFragmentByTag("rating");
+        RatingDialog rating = (RatingDialog) activity.getSupportFragmentManager().findFragmentByTag("rating");
         rating.comboRatingBar.setRating(5);
         rating.button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -212,7 +212,7 @@ public class EditActivity2Test {
         for (int i = 0; i < 4; i++) {
             activity.binding.saveImage.performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            ProgressDialog2 rating = (ProgressDialog2) activity.getSupportFragmentManager().findFragmentByTag("rating");
+            RatingDialog rating = (RatingDialog) activity.getSupportFragmentManager().findFragmentByTag("rating");
             shown[i] = rating != null;
             if (rating != null) rating.dismiss();
             shadowOf(Looper.getMainLooper()).idle();

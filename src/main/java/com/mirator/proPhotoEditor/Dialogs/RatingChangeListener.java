@@ -5,14 +5,14 @@ import com.mirator.ratingBars.RatingBarsHelper;
 /**
  * Keeps the dialog it was created for; the field is final.
  */
-public final class ProgressDialogCancelListener implements RatingBarsHelper.RatingSelectionListener {
-    public final ProgressDialog2 dialog;
-    public ProgressDialogCancelListener(ProgressDialog2 dialog) {
+public final class RatingChangeListener implements RatingBarsHelper.RatingSelectionListener {
+    public final RatingDialog dialog;
+    public RatingChangeListener(RatingDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public void onRatingChange(RatingBarsHelper ratingBar, int rating) {
-        ProgressDialog2.Companion.onRatingChanged(dialog, ratingBar, rating);
+        RatingDialog.Companion.onRatingChanged(dialog, ratingBar, rating);
     }
 }

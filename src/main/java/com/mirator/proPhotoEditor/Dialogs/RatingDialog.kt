@@ -9,7 +9,7 @@ import com.mirator.ratingBars.ComboRatingBar
 import com.mirator.ratingBars.RatingBarsHelper
 import me.grantland.widget.AutofitTextView
 
-class ProgressDialog2 : androidx.fragment.app.DialogFragment() {
+class RatingDialog : androidx.fragment.app.DialogFragment() {
 	lateinit var titleText: TextView
 	lateinit var thanksText: TextView
 	lateinit var smileyView: android.widget.ImageView
@@ -90,12 +90,12 @@ class ProgressDialog2 : androidx.fragment.app.DialogFragment() {
 	}
 
 	companion object{
-		fun onRatingChanged(instance: ProgressDialog2, ratingBarsHelper: RatingBarsHelper, rating: Int) {
+		fun onRatingChanged(instance: RatingDialog, ratingBarsHelper: RatingBarsHelper, rating: Int) {
 			updateForRating(instance, ratingBarsHelper, rating)
 
 		}
 
-		private fun updateForRating(i: ProgressDialog2, ratingBarsHelper: RatingBarsHelper, rating: Int) {
+		private fun updateForRating(i: RatingDialog, ratingBarsHelper: RatingBarsHelper, rating: Int) {
 			// While the bar ignores changes, rateInt and the views keep their previous state.
 			if (i.comboRatingBar.ignoreChanges) return
 			i.rateInt = rating
