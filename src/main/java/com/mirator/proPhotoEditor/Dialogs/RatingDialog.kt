@@ -95,45 +95,45 @@ class RatingDialog : androidx.fragment.app.DialogFragment() {
 
 		}
 
-		private fun updateForRating(i: RatingDialog, ratingBarsHelper: RatingBarsHelper, rating: Int) {
+		private fun updateForRating(dialog: RatingDialog, ratingBarsHelper: RatingBarsHelper, rating: Int) {
 			// While the bar ignores changes, rateInt and the views keep their previous state.
-			if (i.comboRatingBar.ignoreChanges) return
-			i.rateInt = rating
+			if (dialog.comboRatingBar.ignoreChanges) return
+			dialog.rateInt = rating
 			// A zero rating disables the button, so onDismiss cannot see clicked with rateInt 0.
 			if (rating == 0) {
-				i.smileyView.setImageResource(R.drawable.ic_very_bad)
-				i.titleText.text=i.getString(R.string.rate_us_on_play_store)
-				i.thanksText.text=i.getString(R.string.sorry)
-				  i.button?.isEnabled = false
-			} else i.button?.isEnabled = true
+				dialog.smileyView.setImageResource(R.drawable.ic_very_bad)
+				dialog.titleText.text=dialog.getString(R.string.rate_us_on_play_store)
+				dialog.thanksText.text=dialog.getString(R.string.sorry)
+				  dialog.button?.isEnabled = false
+			} else dialog.button?.isEnabled = true
 			// Only 5 gets the rate_us label. With rateInt 5, the button makes onDismiss report 6.
 			if (rating == 5) {
-				i.smileyView.setImageResource(R.drawable.ic_flirt)
-				i.button.text = i.getString(R.string.rate_us)
-				i.titleText.text=i.getString(R.string.rate_this_app)
-				i.thanksText.text=i.getString(R.string.if_you_love_our)
-			} else i.button.text = i.getString(R.string.submit)
+				dialog.smileyView.setImageResource(R.drawable.ic_flirt)
+				dialog.button.text = dialog.getString(R.string.rate_us)
+				dialog.titleText.text=dialog.getString(R.string.rate_this_app)
+				dialog.thanksText.text=dialog.getString(R.string.if_you_love_our)
+			} else dialog.button.text = dialog.getString(R.string.submit)
 			// Ratings 1 to 4 overwrite the texts set above. Any other value keeps them.
 			when (rating) {
 				1 -> {
-					i.smileyView.setImageResource(R.drawable.ic_nerd)
-					i.titleText.text=i.getString(R.string.please_give_your)
-					i.thanksText.text=i.getString(R.string.please_tell_us_what_you)
+					dialog.smileyView.setImageResource(R.drawable.ic_nerd)
+					dialog.titleText.text=dialog.getString(R.string.please_give_your)
+					dialog.thanksText.text=dialog.getString(R.string.please_tell_us_what_you)
 				}
 				2 -> {
-					i.smileyView.setImageResource(R.drawable.ic_moustach)
-					i.titleText.text=i.getString(R.string.please_give_your)
-					i.thanksText.text=i.getString(R.string.please_tell_us_what_you)
+					dialog.smileyView.setImageResource(R.drawable.ic_moustach)
+					dialog.titleText.text=dialog.getString(R.string.please_give_your)
+					dialog.thanksText.text=dialog.getString(R.string.please_tell_us_what_you)
 				}
 				3 -> {
-					i.smileyView.setImageResource(R.drawable.ic_seem12)
-					i.titleText.text=i.getString(R.string.rate_this_app)
-					i.thanksText.text=i.getString(R.string.thank_you_for_taking_your)
+					dialog.smileyView.setImageResource(R.drawable.ic_seem12)
+					dialog.titleText.text=dialog.getString(R.string.rate_this_app)
+					dialog.thanksText.text=dialog.getString(R.string.thank_you_for_taking_your)
 				}
 				4 -> {
-					i.smileyView.setImageResource(R.drawable.ic_flirt)
-					i.titleText.text=i.getString(R.string.rate_this_app)
-					i.thanksText.text=i.getString(R.string.thank_you_for_taking_your)
+					dialog.smileyView.setImageResource(R.drawable.ic_flirt)
+					dialog.titleText.text=dialog.getString(R.string.rate_this_app)
+					dialog.thanksText.text=dialog.getString(R.string.thank_you_for_taking_your)
 				}
 			}
 		}
