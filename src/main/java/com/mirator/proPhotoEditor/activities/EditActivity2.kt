@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -291,7 +292,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
                 if (!isPsHintsClick) {
                     val psHintsWrapper: View = binding.psHintsWrapper
                     val animation =
-                        AnimationUtils.loadAnimation(animationViewUtils.context, 2130772015)
+                        AnimationUtils.loadAnimation(animationViewUtils.context, R.anim.ps_hint_out)
                     animation.setAnimationListener(AnimationEndListener {
                         binding.psHintsWrapper.visibility = View.GONE
                     })
@@ -716,7 +717,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
                     }
                     val psHintsWrapper: View = binding.psHintsWrapper
                     psHintsWrapper.startAnimation(
-                        AnimationUtils.loadAnimation(animationViewUtils.context, 2130772014)
+                        AnimationUtils.loadAnimation(animationViewUtils.context, R.anim.ps_hint_in)
                     )
                     hidePsHintsAnimation()
 
@@ -940,9 +941,8 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // -1 is Activity.RESULT_OK; a cancelled pick does nothing. 2345 is the request code used
-        // by openImageChooser.
-        if (resultCode != -1) return
+        // A cancelled pick does nothing. 2345 is the request code used by openImageChooser.
+        if (resultCode != RESULT_OK) return
         if (requestCode == 2345) {
             binding.tvCompare.visibility = View.INVISIBLE
             // The pick result must carry an Intent, or the !! throws.
@@ -1447,7 +1447,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
     }
 
     fun setupFragments() {
-        fragmentAdapter = FragmentAdapter(supportFragmentManager, 1)
+        fragmentAdapter = FragmentAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         for (fragment in categoryFragments) {
             fragmentAdapter!!.addFragment(fragment, fragment.category.folderName)
         }

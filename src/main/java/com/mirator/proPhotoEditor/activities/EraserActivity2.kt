@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.HandlerThread
 import android.util.TypedValue
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -73,7 +74,7 @@ class EraserActivity2 : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        this.window.addFlags(1024)
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 
     override fun onDestroy() {

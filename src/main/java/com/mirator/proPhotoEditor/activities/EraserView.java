@@ -113,7 +113,7 @@ public class EraserView extends View implements View.OnTouchListener {
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         strokePaint.setStrokeWidth(eraseOffset);
-        strokePaint.setColor(getResources().getColor(2131100002));
+        strokePaint.setColor(getResources().getColor(R.color.eraser_stroke));
 
         // Centres the bitmap. For example, a 1080x1920 canvas with a 1000x1000 bitmap gives a
         // translation of (40, 460).

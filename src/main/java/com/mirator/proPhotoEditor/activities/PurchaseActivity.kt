@@ -53,7 +53,7 @@ class PurchaseActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()
-        overridePendingTransition(2130771996, 2130771999)
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class PurchaseActivity : AppCompatActivity() {
 
     override fun startActivity(intent: Intent) {
         super.startActivity(intent)
-        overridePendingTransition(2130771996, 2130771999)
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
     private fun initViews() {

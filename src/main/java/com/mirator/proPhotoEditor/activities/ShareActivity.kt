@@ -4,6 +4,7 @@ import ai.prinolix.gallery.R
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -52,7 +53,7 @@ class ShareActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        this.window.addFlags(1024)
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         this.showSavingLoader()
     }
 

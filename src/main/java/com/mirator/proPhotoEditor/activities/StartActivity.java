@@ -30,6 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.github.pwittchen.prefser.library.Prefser;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.mirator.proPhotoEditor.R;
 import com.mirator.proPhotoEditor.backgroundThreads.AppContextual;
 import com.mirator.proPhotoEditor.databinding.ActivityStartBinding;
 import com.mirator.proPhotoEditor.repositories.AssetDataRepository;
@@ -76,7 +77,7 @@ public class StartActivity extends AppCompatActivity {
             try {
                 PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
                 String version = pInfo.versionName;
-                binding.textView5.setText(getString(2131886514) + " " + version);
+                binding.textView5.setText(getString(R.string.version) + " " + version);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -112,7 +113,7 @@ public class StartActivity extends AppCompatActivity {
         Log.d("mcapplog", "Move To Home");
         super.startActivity(intent);
         // Applies to every start from this activity, including the final hand-off.
-        overridePendingTransition(2130771996, 2130771999);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     private void moveWithData() {
@@ -131,12 +132,12 @@ public class StartActivity extends AppCompatActivity {
         if (triedTimes >= 3) {
             triedTimes = 0;
             View view = binding.startCoordinator;
-            CharSequence text = view.getResources().getText(2131886472);
+            CharSequence text = view.getResources().getText(R.string.storage_permission_needed);
             // The retry action runs the permission check again, with triedTimes already reset to
             // 0.
             View.OnClickListener retryListener = v -> permissionsCheck();
             Snackbar.make(view, text, Snackbar.LENGTH_INDEFINITE)
-                    .setAction(view.getContext().getText(2131886473), retryListener)
+                    .setAction(view.getContext().getText(R.string.retry), retryListener)
                     .show();
         } else if (!hasPermissions(this, permissions)) {
             // Counted before asking, so after the third refusal the next check shows the snackbar.
