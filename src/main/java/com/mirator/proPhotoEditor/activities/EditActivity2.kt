@@ -502,7 +502,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
         }
         val category: Category = item
         // position indexes category.images; a null item makes the !! below throw.
-        val imageItem: ImageItem? = category.images[position] as ImageItem?
+        val imageItem: ImageItem? = category.images[position]
 
         if (imageItem!!.isPro) {
             if (!AppUtilities.isPremium) {
@@ -1078,7 +1078,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
     }
 
     fun onImageClicked(category: Category, position: Int) {
-        val imageItem: ImageItem = category.images[position] as ImageItem
+        val imageItem: ImageItem = category.images[position]
         val checkCategoryPosition: Int = checkCategoryPosition(category)
         Log.d(
             TAG_LOG,
@@ -1086,13 +1086,13 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
         )
         // Whether the next save writes only the transparent bitmap depends on the tapped item's
         // name.
-        saveAsPngSticker = (category.images[position] as ImageItem).imgName == "PNG"
+        saveAsPngSticker = category.images[position].imgName == "PNG"
         if (imageItem.isUrl) {
             // URL items need their category pack on disk. Otherwise a download starts, unless the
             // fragment reports one in progress.
             if (checkCategoryPosition != -1) {
                 if (!mViewModel!!.checkIfImageExists(imageItem, category)) {
-                    if ((categoryFragments[checkCategoryPosition] as CategoryFragment).isDown) {
+                    if (categoryFragments[checkCategoryPosition].isDown) {
                         Toast.makeText(
                             this,
                             "Please wait while Pack is downloading",
@@ -1199,7 +1199,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
                     binding.globalSeekbar.progress = adjustmentValues[imageItem.adjustmentId]
                     imageItem.setDrawableIdAdjust(true)
                 } else if (imageItem.imageType == 1001) {
-                    when ((category.images[position] as ImageItem).imgName) {
+                    when (category.images[position].imgName) {
                         "Google" -> expandCelebritySheet(BottomSheetBehavior.STATE_EXPANDED)
                         "Unsplash" -> expandUnsplashSheet(BottomSheetBehavior.STATE_EXPANDED)
                         "Gallery" -> {
