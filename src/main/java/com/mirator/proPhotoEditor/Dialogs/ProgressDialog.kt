@@ -17,8 +17,7 @@ class ProgressDialog : androidx.fragment.app.DialogFragment() {
 		container: android.view.ViewGroup?,
 		savedInstanceState: android.os.Bundle?
 	): android.view.View {
-		val rootView = inflater.inflate(R.layout.fragment_progress_dialog, container)
-		return rootView
+		return inflater.inflate(R.layout.fragment_progress_dialog, container)
 	}
 
 	override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {

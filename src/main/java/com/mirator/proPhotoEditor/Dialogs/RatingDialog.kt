@@ -59,8 +59,7 @@ class RatingDialog : androidx.fragment.app.DialogFragment() {
 		container: android.view.ViewGroup?,
 		savedInstanceState: android.os.Bundle?
 	): android.view.View {
-		val rootView = inflater.inflate(R.layout.fragment_progress_dialog2, container)
-		return rootView
+		return inflater.inflate(R.layout.fragment_progress_dialog2, container)
 	}
 
 	// Reports 6 when the button was pressed with the full rating, 5 otherwise.

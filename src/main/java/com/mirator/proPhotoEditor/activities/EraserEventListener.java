@@ -11,7 +11,6 @@ public final class EraserEventListener implements eventListener {
 
     @Override
     public final void onEvent() {
-        final EraserActivity2 activity = this.activity;
         activity.runOnUiThread(() -> activity.finishLoadingAndProceed());
     }
 }

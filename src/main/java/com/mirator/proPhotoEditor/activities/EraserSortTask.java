@@ -9,7 +9,6 @@ public final class EraserSortTask implements Runnable {
 
     @Override
     public final void run() {
-        final EraserActivity2 activity = this.activity;
         activity.eraserActivityViewModel.sortStartings(activity);
     }
 }

@@ -19,7 +19,6 @@ public final class RedoDisabledTintTask implements Runnable {
 
     @Override
     public final void run() {
-        EraserView view = this.view;
         ((EraserActivity2) view.activity).binding.redoIV.setColorFilter(ContextCompat.getColor(view.activity, R.color.light_grey_blue), PorterDuff.Mode.SRC_IN);
     }
 }

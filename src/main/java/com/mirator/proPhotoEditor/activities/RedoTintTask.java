@@ -21,7 +21,6 @@ public final class RedoTintTask implements Runnable {
 
     @Override
     public final void run() {
-        EraserView view = this.view;
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = view.activity.getTheme();
         // With resolveRefs set to true, references are followed, so typedValue.data holds the

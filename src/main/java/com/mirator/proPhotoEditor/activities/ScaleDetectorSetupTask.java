@@ -17,8 +17,6 @@ public final class ScaleDetectorSetupTask implements Runnable {
 
     @Override
     public final void run() {
-        EraserView view = this.view;
-        Context context = this.context;
         view.imageView.setImageMatrix(view.imageMatrix);
         view.scaleDetector = new ScaleGestureDetector(context, view.new PinchZoomListener());
     }

@@ -10,7 +10,6 @@ public final class StartActivityLauncher implements Runnable {
 
     @Override
     public final void run() {
-        final StartActivity activity = this.activity;
         activity.startActivity(activity.newIntent);
         activity.finish();
     }

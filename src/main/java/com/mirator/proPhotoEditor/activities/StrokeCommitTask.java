@@ -17,7 +17,6 @@ public final class StrokeCommitTask implements Runnable {
 
     @Override
     public final void run() {
-        final StrokeCommitTimerTask task = this.task;
         int mode = task.eraserView.mode;
         if (mode == 0){
 

@@ -17,7 +17,6 @@ public final class UndoTintTask implements Runnable {
 
     @Override
     public final void run() {
-        EraserView view = this.view;
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = view.activity.getTheme();
         // Same fallback as the redo icon: colorOnBackground if the theme resolves it, otherwise
