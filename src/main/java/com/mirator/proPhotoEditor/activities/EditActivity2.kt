@@ -1386,15 +1386,15 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
         val search = binding.search
 
         // "Nature" is used when the default query is requested or the field is empty or blank.
-        var trim: String = "Nature"
+        var query: String = "Nature"
         if (!useDefaultQuery) {
             val typed = search.text.toString().trim()
             if (typed != "") {
-                trim = typed
+                query = typed
             }
         }
         hideKeyboard(this, search)
-        celebrityFragment!!.searchWeb(trim)
+        celebrityFragment!!.searchWeb(query)
         expandCelebritySheet(BottomSheetBehavior.STATE_EXPANDED)
     }
 

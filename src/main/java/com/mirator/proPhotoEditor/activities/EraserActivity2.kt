@@ -253,7 +253,7 @@ class EraserActivity2 : AppCompatActivity() {
     private fun showBannerAd() {
 
         binding?.unifiedAdView?.adListener = object : AdListener() {
-            override fun onAdFailedToLoad(p0: LoadAdError) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 binding?.unifiedAdView?.visibility = View.GONE
             }
 

@@ -97,7 +97,7 @@ public abstract class Hilt_ShareDialogueFragment extends BottomSheetDialogFragme
 
         // True on first attach, when no wrapper exists yet; otherwise true only if the existing
         // wrapper was built on this same activity.
-        boolean z = true;
+        boolean sameContext = true;
         if (wrappedContext != null) {
             // Unwrap down to the Activity the existing context was built on
             Context next = wrappedContext;
@@ -105,9 +105,9 @@ public abstract class Hilt_ShareDialogueFragment extends BottomSheetDialogFragme
             while (next instanceof ContextWrapper && !(next instanceof Activity)) {
                 next = ((ContextWrapper) next).getBaseContext();
             }
-            z = next == activity;
+            sameContext = next == activity;
         }
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
