@@ -29,7 +29,7 @@ class ShareDialogueFragment() : Hilt_ShareDialogueFragment(), ShareImageAdapter.
     SaveImageAsClickListener {
 
     private var binding: BottomSheetShareBinding? = null
-    private val viewModels: ShareViewModel by viewModels()
+    private val viewModel: ShareViewModel by viewModels()
     private val TAG = "SharedFragment"
     /**
      * The row of each format's latest save tap. Each observer updates its own format's row, so a
@@ -63,7 +63,7 @@ class ShareDialogueFragment() : Hilt_ShareDialogueFragment(), ShareImageAdapter.
     private fun saveImageAs() {
         // setObservers uses this lateinit adapter, so it must be assigned first, as onViewCreated
         // does.
-        saveAsAdapter = SaveImageAsAdapter(viewModels.imageTypeList(requireActivity()), requireActivity(), this)
+        saveAsAdapter = SaveImageAsAdapter(viewModel.imageTypeList(requireActivity()), requireActivity(), this)
         binding?.recylerViewSaveAs?.adapter = saveAsAdapter
     }
 
@@ -72,7 +72,7 @@ class ShareDialogueFragment() : Hilt_ShareDialogueFragment(), ShareImageAdapter.
 
         // Idle shows the spinner and Error hides it. Success also hides it and stores the Uri that
         // later shares send.
-        viewModels.jpegSaveImageStatus.observe(viewLifecycleOwner, EventObserver { result ->
+        viewModel.jpegSaveImageStatus.observe(viewLifecycleOwner, EventObserver { result ->
 
 
             when (result) {
@@ -100,7 +100,7 @@ class ShareDialogueFragment() : Hilt_ShareDialogueFragment(), ShareImageAdapter.
 
 
         // Same handling for PNG. Whichever format saved last supplies the file that gets shared.
-        viewModels.pngSaveImageStatus.observe(viewLifecycleOwner, EventObserver { result ->
+        viewModel.pngSaveImageStatus.observe(viewLifecycleOwner, EventObserver { result ->
 
 
             when (result) {
@@ -203,7 +203,7 @@ class ShareDialogueFragment() : Hilt_ShareDialogueFragment(), ShareImageAdapter.
 
     private fun shareOptionsList() {
         binding?.rvShareOptions?.adapter =
-            ShareImageAdapter(viewModels.socialShareList, requireActivity(), this)
+            ShareImageAdapter(viewModel.socialShareList, requireActivity(), this)
     }
 
 
@@ -227,10 +227,10 @@ class ShareDialogueFragment() : Hilt_ShareDialogueFragment(), ShareImageAdapter.
         if (saveImageAs.isPro) {
             if (saveImageAs.imageType == ImageFormat.JPEG) {
                 jpegPosition = position
-                viewModels.saveAsJpeg(requireActivity())
+                viewModel.saveAsJpeg(requireActivity())
             } else if (saveImageAs.imageType == ImageFormat.PNG) {
                 pngPosition = position
-                viewModels.saveAsPng(requireActivity())
+                viewModel.saveAsPng(requireActivity())
             }
         } else {
             openPurchaseActivity()

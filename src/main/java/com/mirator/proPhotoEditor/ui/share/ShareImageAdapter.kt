@@ -14,7 +14,7 @@ import com.mirator.proPhotoEditor.models.ShareImageM
  * the app from it.
  */
 class ShareImageAdapter(
-    private var filterElementsList: ArrayList<ShareImageM>,
+    private var shareTargets: ArrayList<ShareImageM>,
     val context: Context,
     private val click: ShareClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -27,12 +27,12 @@ class ShareImageAdapter(
     }
 
     override fun getItemCount(): Int {
-        return filterElementsList.size
+        return shareTargets.size
     }
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = filterElementsList[position]
+        val item = shareTargets[position]
         if (holder is MyItemsHolder) {
             val mBinding = holder.mBinding
             // into() on a recycled view replaces that view's earlier Glide request, so a reused
