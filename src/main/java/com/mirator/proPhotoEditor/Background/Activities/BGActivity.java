@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -530,9 +531,8 @@ public class BGActivity extends BaseActivity {
         // after onResume has returned.
         handler.post(pendingRunnable);
         super.onResume();
-        // 1024 is the value of WindowManager.LayoutParams.FLAG_FULLSCREEN, so the status bar is
-        // hidden. It is applied on every resume.
-        getWindow().addFlags(1024);
+        // The fullscreen flag hides the status bar. It is applied on every resume.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Reapplied on every resume together with the fullscreen flag.
         getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
     }

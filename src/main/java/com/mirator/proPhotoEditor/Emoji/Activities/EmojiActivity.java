@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -412,7 +413,7 @@ public class EmojiActivity extends BaseActivity {
 
         // Reapplied on every resume, so the window flag is restored after returning from another
         // screen.
-        window.addFlags(1024);
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.setNavigationBarColor(getResources().getColor(R.color.black));
     }
 }

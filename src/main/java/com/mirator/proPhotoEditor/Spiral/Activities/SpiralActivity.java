@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -263,10 +264,9 @@ public class SpiralActivity extends BaseActivity {
             // Unlike the views above, this lookup has no null check. Its result goes straight to
             // the view model's setUp.
             this.nativeAdView = (UnifiedNativeAdView) findViewById(R.id.banner_native_ad_view);
-            // Pro users get the upgrade entry hidden (8 is View.GONE). Its click listener is still
-            // attached below.
+            // Pro users get the upgrade entry hidden. Its click listener is still attached below.
             if (AppConstants.isPro) {
-                this.viewHolder.relPro.setVisibility(8);
+                this.viewHolder.relPro.setVisibility(View.GONE);
             }
             this.appRepository = AppRepository.getInstance();
             this.viewModel = (SpiralViewModel) new sb(this).a(SpiralViewModel.class);
@@ -400,7 +400,7 @@ public class SpiralActivity extends BaseActivity {
         this.handler.post(resumeRunnable);
         super.onResume();
         // Fullscreen and the black navigation bar are applied again on every resume.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setNavigationBarColor(getResources().getColor(R.color.black));
     }
 
