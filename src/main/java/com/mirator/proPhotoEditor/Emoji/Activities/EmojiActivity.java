@@ -130,8 +130,7 @@ public class EmojiActivity extends BaseActivity {
     public static void showFragment(EmojiActivity emojiActivity, Fragment fragment) {
         FragmentManager fragmentManager = (FragmentManager) emojiActivity.getSupportFragmentManager();
         FragmentTransaction transaction = new BackStackTransaction(fragmentManager);
-        int i = R.id.fraggmentContainer;
-        transaction.replace(i, fragment);
+        transaction.replace(R.id.fraggmentContainer, fragment);
         transaction.commit();
     }
 

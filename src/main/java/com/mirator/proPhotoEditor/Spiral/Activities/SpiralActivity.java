@@ -405,7 +405,7 @@ public class SpiralActivity extends BaseActivity {
     }
 
     public void openActivity(Class cls) {
-        Intent intent = new Intent(this, (Class<?>) cls);
+        Intent intent = new Intent(this, cls);
         // Every activity opened through here carries the extra nextActivity with value sp.
         intent.putExtra("nextActivity", "sp");
         startActivity(intent);
