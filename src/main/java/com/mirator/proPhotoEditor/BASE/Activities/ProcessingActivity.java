@@ -86,21 +86,21 @@ public class ProcessingActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        String str;
+        String missingId;
         super.onCreate(bundle);
         View inflate = getLayoutInflater().inflate(R.layout.activity_processing, null, false);
         int i = R.id.icLoader;
-        // The required views are checked in this fixed order. The first one missing sets str and
-        // falls through to the NullPointerException below, which names that view.
+        // The required views are checked in this fixed order. The first one missing sets missingId
+        // and falls through to the NullPointerException below, which names that view.
         ArcProgressLoader arcProgressLoader = (ArcProgressLoader) inflate.findViewById(i);
         if (arcProgressLoader != null) {
             i = R.id.native_ad_container;
             NativeAdLayout nativeAdLayout = (NativeAdLayout) inflate.findViewById(i);
             if (nativeAdLayout != null) {
                 i = R.id.process_admob_adView;
-                View findViewById = inflate.findViewById(i);
-                if (findViewById != null) {
-                    AdmobViewHolder admobBinding = AdmobViewHolder.bind(findViewById);
+                View admobAdView = inflate.findViewById(i);
+                if (admobAdView != null) {
+                    AdmobViewHolder admobBinding = AdmobViewHolder.bind(admobAdView);
                     i = R.id.relAdView;
                     RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(i);
                     if (relativeLayout != null) {
@@ -161,17 +161,17 @@ public class ProcessingActivity extends BaseActivity {
                                 AdRepository.instance = new AdRepository();
                             }
                             adViewModel2.repository = AdRepository.instance;
-                            int i2 = 0;
+                            int hasImage = 0;
                             if (this.appState.selection.image != null) {
-                                i2 = 1;
+                                hasImage = 1;
                             }
                             // Without a selected image there is nothing to process, so go back to the gallery
-                            if (i2 == 0) {
+                            if (hasImage == 0) {
                                 super.startActivity(new Intent(this, GalleryActivity.class));
                                 overridePendingTransition(R.anim.fadin_animation, R.anim.fadeout_animation);
                                 finish();
                             }
-                            if (i2 != 0) {
+                            if (hasImage != 0) {
                                 // The observer is registered with this activity as owner before
                                 // the background load is started.
                                 this.resultLiveData = new ProcessingObserver(this);
@@ -192,21 +192,21 @@ public class ProcessingActivity extends BaseActivity {
                                 return;
                             }
                         } else {
-                            str = "scrollViewNative";
+                            missingId = "scrollViewNative";
                         }
                     } else {
-                        str = "relAdView";
+                        missingId = "relAdView";
                     }
                 } else {
-                    str = "processAdmobAdView";
+                    missingId = "processAdmobAdView";
                 }
             } else {
-                str = "nativeAdContainer";
+                missingId = "nativeAdContainer";
             }
         } else {
-            str = "icLoader";
+            missingId = "icLoader";
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override

@@ -100,11 +100,11 @@ public class BGActivity extends BaseActivity {
                 // RGB_565 stores 2 bytes per pixel and has no alpha channel, so transparent
                 // regions come out opaque in the saved image. For example, a 1080 x 1920 container
                 // needs 1080 * 1920 * 2 = 4,147,200 bytes.
-                Bitmap getMeasuredBitmap = Bitmap.createBitmap(
+                Bitmap capturedBitmap = Bitmap.createBitmap(
                         activity.binding.relImageContainers.getMeasuredWidth(),
                         activity.binding.relImageContainers.getMeasuredHeight(),
                         Bitmap.Config.RGB_565);
-                final Canvas canvas = new Canvas(getMeasuredBitmap);
+                final Canvas canvas = new Canvas(capturedBitmap);
                 // Bind a canvas to it
 
                 activity.binding.relImageContainers.layout(activity.binding.relImageContainers.getLeft(), activity.binding.relImageContainers.getTop(), activity.binding.relImageContainers.getRight(), activity.binding.relImageContainers.getBottom());
@@ -117,7 +117,7 @@ public class BGActivity extends BaseActivity {
                 // Makes a mutable copy with the same config. Until it finishes, two buffers of the
                 // same size are held, so the example above needs about 8 MB at its peak. This is
                 // where the OutOfMemoryError branch matters most.
-                bitmap = getMeasuredBitmap.copy(getMeasuredBitmap.getConfig(), true);
+                bitmap = capturedBitmap.copy(capturedBitmap.getConfig(), true);
             }
         } catch (OutOfMemoryError e) {
             // On out-of-memory, bitmap keeps whatever value it had when the error was thrown. That
@@ -132,10 +132,10 @@ public class BGActivity extends BaseActivity {
             activity.runOnUiThread(new CaptureErrorRunnable(activity));
         }
         // Runs even after a caught error, so the save must cope with a null bitmap.
-        File fil = AppConstants.saveBitmap(activity, bitmap);
+        File file = AppConstants.saveBitmap(activity, bitmap);
         // The file is stored on the shared content before onFileSaved runs.
-        activity.settingsManager.content.file = fil;
-        AppConstants.onFileSaved(activity, fil);
+        activity.settingsManager.content.file = file;
+        AppConstants.onFileSaved(activity, file);
     }
 
     // Highlights the chosen tab and resets the other three.
@@ -275,11 +275,11 @@ public class BGActivity extends BaseActivity {
                 ArcProgressLoader arcProgressLoader2 = (ArcProgressLoader) view.findViewById(R.id.downloadProgress);
                 if (arcProgressLoader2 != null) {
                     missingId = "editAdmobAdView";
-                    View findViewById = view.findViewById(R.id.edit_admob_adView);
-                    if (findViewById != null) {
+                    View editAdmobAdView = view.findViewById(R.id.edit_admob_adView);
+                    if (editAdmobAdView != null) {
                         // The included ad layout gets its own nested binding, built from its root
                         // view.
-                        AdViewBinding bind = AdViewBinding.bind(findViewById);
+                        AdViewBinding bind = AdViewBinding.bind(editAdmobAdView);
                         missingId = "fraggmentContainer";
                         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.fraggmentContainer);
                         if (frameLayout != null) {

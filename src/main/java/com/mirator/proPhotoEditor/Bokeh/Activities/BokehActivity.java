@@ -231,18 +231,18 @@ public class BokehActivity extends BaseActivity {
      * Selected style is white text on bk_edit_options_db. It is the exact counterpart of
      * setUnselectedStyle, so both must change together.
      */
-    public final void setSelectedStyle(TextView activity)
+    public final void setSelectedStyle(TextView textView)
     {
-        activity.setTextColor(getResources().getColor(R.color.white));
-        activity.setBackground(getResources().getDrawable(R.drawable.bk_edit_options_db));
+        textView.setTextColor(getResources().getColor(R.color.white));
+        textView.setBackground(getResources().getDrawable(R.drawable.bk_edit_options_db));
     }
     /**
      * Unselected style is black text on bk_edit_options.
      */
-    public final void setUnselectedStyle(TextView activity)
+    public final void setUnselectedStyle(TextView textView)
     {
-        activity.setTextColor(getResources().getColor(R.color.black));
-        activity.setBackground(getResources().getDrawable(R.drawable.bk_edit_options));
+        textView.setTextColor(getResources().getColor(R.color.black));
+        textView.setBackground(getResources().getDrawable(R.drawable.bk_edit_options));
     }
     public void openActivity(Class<?> cls)
     {
