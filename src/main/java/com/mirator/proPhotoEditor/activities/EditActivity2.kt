@@ -129,7 +129,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
     var fragmentAdapter: FragmentAdapter? = null           // fragment adapter
     var thread = ApplyImageTask()
     private var adjusmentUtils: DefaultAdjustments? = null
-    lateinit var eventList: eventListener
+    lateinit var pendingAction: eventListener
     private var bitmapSetterRepository: BitmapsHolder? = null
     var categoryFragments = ArrayList<CategoryFragment>()
     private var mViewModel: AllViewModel? = null
@@ -344,7 +344,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
 
     private fun initObservables() {
         // With the default of null, a missing "key_app_data" entry makes this cast throw.
-        // initObservables only runs through eventList, whose catch records the error and goes
+        // initObservables only runs through pendingAction, whose catch records the error and goes
         // back.
         val categoryList = (Prefser(this@EditActivity2)
             .get("key_app_data", CategoryList::class.java, null) as CategoryList).categories
@@ -430,9 +430,9 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
         )
         mViewModel!!.init(this)
 
-        // eventList holds the action to run once storage permissions are granted. It must be
+        // pendingAction holds the action to run once storage permissions are granted. It must be
         // assigned before permissionsCheck, which runs it at once or after the permission result.
-        eventList = eventListener {
+        pendingAction = eventListener {
             try {
                 initObservables()
             } catch (error: Error) {
@@ -573,7 +573,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
             ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE)
         } else {
             // All permissions are granted, so the pending action runs immediately.
-            eventList.onEvent()
+            pendingAction.onEvent()
         }
     }
 
@@ -1026,7 +1026,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
                 }
                 // Saving goes through the permission gate; the save runs only after storage access
                 // is confirmed.
-                eventList = eventListener { this.saveOperation() }
+                pendingAction = eventListener { this.saveOperation() }
                 permissionsCheck()
             }
             R.id.crown_btn -> openPremium()
@@ -1205,7 +1205,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
                         "Gallery" -> {
                             // Opening the gallery is deferred until storage permissions are
                             // granted.
-                            eventList =
+                            pendingAction =
                                 eventListener { this.openImageChooser() }
                             permissionsCheck()
                         }
@@ -1252,7 +1252,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
         // retries and counts toward the limit in permissionsCheck.
         if (grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                eventList.onEvent()
+                pendingAction.onEvent()
             } else {
                 permissionsCheck()
             }
@@ -1278,7 +1278,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
                 1 -> onBackPressed()
                 2 -> onBackPressed()
                 3 -> {
-                    eventList = eventListener {
+                    pendingAction = eventListener {
                         try {
                             handleOperation(view)
                         } catch (error: Error) {
@@ -1298,11 +1298,11 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
                 }
                 // The !! throws if this action arrives without a view.
                 4 -> if (view!!.id == R.id.bt_save_image) {
-                    eventList = eventListener { this.saveOperation() }
+                    pendingAction = eventListener { this.saveOperation() }
                     permissionsCheck()
                 }
                 5 -> {
-                    eventList = eventListener { this.saveOperation() }
+                    pendingAction = eventListener { this.saveOperation() }
                     permissionsCheck()
                 }
                 6 -> {
@@ -1373,7 +1373,7 @@ class EditActivity2 : Hilt_EditActivity2(), ItemClickedListener,
         // the app.
         if (rateGoogle) {
             rateGoogle = false
-            eventList = eventListener { this.saveOperation() }
+            pendingAction = eventListener { this.saveOperation() }
             permissionsCheck()
         }
     }
