@@ -17,6 +17,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.agrawalsuneet.loaderspack.loaders.ArcProgressLoader;
 import com.crashlytics.android.Crashlytics;
@@ -34,7 +36,6 @@ import java.util.UUID;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.ProClickListener;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.BackPressCallback;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.AdContent;
-import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.FragmentTransaction;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.AppRepository;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.BlurHelper;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.BlurSettings;
@@ -42,7 +43,6 @@ import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncas
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.AdViewBinding;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.ViewStyler;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.SetFocusClickListener;
-import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.BackStackTransaction;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.CaptureStartRunnable;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.CaptureEndRunnable;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.CaptureOutOfMemoryRunnable;
@@ -61,7 +61,6 @@ import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncas
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.ImageContainerLayoutListener;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.WallpaperTabListener;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.BgEditViewModel;
-import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.FragmentManager;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.DownloadClickListener;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.AppConstants;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.ImageLoader;
@@ -205,14 +204,14 @@ public class BGActivity extends BaseActivity {
     }
 
     /**
-     * Places the fragment in the fraggmentContainer view through a BackStackTransaction built on
-     * the activity's support fragment manager.
+     * Places the fragment in the fraggmentContainer view through a transaction begun on the
+     * activity's support fragment manager.
      */
     public static void showFragment(BGActivity activity, Fragment fragment) {
-        FragmentManager fragmentManager = (FragmentManager) activity.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = new BackStackTransaction(fragmentManager);
-        fragmentTransaction.a(R.id.fraggmentContainer, fragment);
-        fragmentTransaction.a();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fraggmentContainer, fragment);
+        fragmentTransaction.commit();
     }
 
     public void launchActivity(Class cls) {

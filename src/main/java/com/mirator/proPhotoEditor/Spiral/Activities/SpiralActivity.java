@@ -15,6 +15,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.agrawalsuneet.loaderspack.loaders.ArcProgressLoader;
 import com.facebook.ads.NativeAdLayout;
@@ -47,10 +49,7 @@ import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncas
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.SpiralViewHolder;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.SpiralViewModel;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.WingsTabClickListener;
-import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.fa;
-import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.o9;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.sb;
-import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.y9;
 
 /**
  * Editor screen for the spiral, wings, rings and background layers. It works on the editor state
@@ -351,10 +350,10 @@ public class SpiralActivity extends BaseActivity {
      * current content view.
      */
     public static void showFragment(SpiralActivity spiralActivity, Fragment fragment) {
-        y9 fragmentManager = (y9) spiralActivity.h();
-        fa transaction = new o9(fragmentManager);
-        transaction.a(R.id.fraggmentContainer, fragment);
-        transaction.a();
+        FragmentManager fragmentManager = spiralActivity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fraggmentContainer, fragment);
+        transaction.commit();
     }
 
     /**
