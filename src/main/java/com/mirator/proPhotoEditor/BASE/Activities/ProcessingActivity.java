@@ -9,6 +9,9 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.agrawalsuneet.loaderspack.loaders.ArcProgressLoader;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -29,9 +32,7 @@ import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncas
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.AdViewModel;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.AdmobViewHolder;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.AdRepository;
-import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.ObservableValue;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.AdConfig;
-import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.ViewModelProvider;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.ProcessingLayout;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.AdLoaderManager;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.BaseActivity;
@@ -44,7 +45,7 @@ public class ProcessingActivity extends BaseActivity {
     public AdLoaderManager adLoader;
     public ProcessingLayout layoutBinding;
     public AdViewModel viewModel;
-    public ObservableValue<Boolean> resultLiveData;
+    public Observer<Boolean> resultLiveData;
     public UnifiedNativeAdView previousAdView;
 
     public static void startProcessing(ProcessingActivity processingActivity) {
@@ -131,7 +132,7 @@ public class ProcessingActivity extends BaseActivity {
                             this.adLoader = AdLoaderManager.getInstance();
                             this.adLoader.load();
                             this.appState = AppRepository.getInstance();
-                            this.viewModel = new ViewModelProvider(this).a(AdViewModel.class);
+                            this.viewModel = new ViewModelProvider(this).get(AdViewModel.class);
                             AdViewModel adViewModel = this.viewModel;
                             ProcessingLayout viewBinding = this.layoutBinding;
                             UnifiedNativeAdView processingNativeAdView = this.previousAdView;
@@ -175,7 +176,7 @@ public class ProcessingActivity extends BaseActivity {
                                 // The observer is registered with this activity as owner before
                                 // the background load is started.
                                 this.resultLiveData = new ProcessingObserver(this);
-                                this.viewModel.processingDone.a(this, (ProcessingObserver) this.resultLiveData);
+                                this.viewModel.processingDone.observe(this, this.resultLiveData);
                                 AdViewModel mAdViewModel = this.viewModel;
                                 AdRepository mRepository = mAdViewModel.repository;
                                 ViewModelCallback viewModelCallback = new ViewModelCallback(mAdViewModel, this);

@@ -19,8 +19,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.agrawalsuneet.loaderspack.loaders.ArcProgressLoader;
+import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -46,7 +48,6 @@ import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncas
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.CaptureStartRunnable;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.CaptureEndRunnable;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.CaptureOutOfMemoryRunnable;
-import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.ViewModelProvider;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.CaptureErrorRunnable;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.StockFragment;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.ResumeRunnable;
@@ -63,7 +64,6 @@ import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncas
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.BgEditViewModel;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.DownloadClickListener;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.AppConstants;
-import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.ImageLoader;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.WebSearchClickListener;
 
 public class BGActivity extends BaseActivity {
@@ -386,7 +386,7 @@ public class BGActivity extends BaseActivity {
                                                                                                                                             // settingsManager, and the rest of this block reads
                                                                                                                                             // it through viewModel.repository.
                                                                                                                                             settingsManager = AppRepository.getInstance();
-                                                                                                                                            viewModel = new ViewModelProvider(this).a(BgEditViewModel.class);
+                                                                                                                                            viewModel = new ViewModelProvider(this).get(BgEditViewModel.class);
                                                                                                                                             backgroundManager = AdLoaderManager.getInstance();
                                                                                                                                             viewModel.repository = AppRepository.getInstance();
                                                                                                                                             AdContent content = viewModel.repository.content;
@@ -408,7 +408,7 @@ public class BGActivity extends BaseActivity {
                                                                                                                                                 // Kept invisible while the default background loads
                                                                                                                                                 // into it.
                                                                                                                                                 binding.imageViewBackground.setVisibility(View.INVISIBLE);
-                                                                                                                                                ImageLoader.with(this).load(Integer.valueOf(R.drawable.default_background)).into(binding.imageViewBackground);
+                                                                                                                                                Glide.with(this).load(Integer.valueOf(R.drawable.default_background)).into(binding.imageViewBackground);
                                                                                                                                                 BlurHelper.Builder blurBuilder = BlurHelper.with(this);
                                                                                                                                                 BlurSettings blurSettings = blurBuilder.settings;
                                                                                                                                                 // Radius and sampling are fixed values for the
@@ -504,7 +504,7 @@ public class BGActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("stock", true);
                 Fragment fragment = new StockFragment();
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
                 BGActivity.showFragment(this, fragment);
             }
         } catch (Exception e) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.agrawalsuneet.loaderspack.loaders.ArcProgressLoader;
 import com.facebook.ads.NativeAdLayout;
@@ -38,7 +39,6 @@ import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncas
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.PollRunnable;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.TabOneClickListener;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.TabTwoClickListener;
-import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.sb;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.FocusClickListener;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.ProClickListener;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.CancelClickListener2;
@@ -164,8 +164,8 @@ public class BokehActivity extends BaseActivity {
             if (AppConstants.isPremium)
                 binding.relPro.setVisibility(View.GONE);
             remoteConfig = AppRepository.getInstance();
-            viewModel = new sb(this)
-                    .a(BokehViewModel.class);
+            viewModel = new ViewModelProvider(this)
+                    .get(BokehViewModel.class);
             config = AdLoaderManager.getInstance();
             viewModel.repository = AppRepository.getInstance();
             AdContent content = viewModel.repository.content;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.agrawalsuneet.loaderspack.loaders.ArcProgressLoader;
 import com.facebook.ads.NativeAdLayout;
@@ -49,7 +50,6 @@ import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncas
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.SpiralViewHolder;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.SpiralViewModel;
 import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.WingsTabClickListener;
-import obfuscatedfileseverycodeisensdascknsajkfhweuihdujasncjsabfyuaghduiasjncasjgfwqudaskj.sb;
 
 /**
  * Editor screen for the spiral, wings, rings and background layers. It works on the editor state
@@ -268,7 +268,7 @@ public class SpiralActivity extends BaseActivity {
                 this.viewHolder.relPro.setVisibility(View.GONE);
             }
             this.appRepository = AppRepository.getInstance();
-            this.viewModel = (SpiralViewModel) new sb(this).a(SpiralViewModel.class);
+            this.viewModel = new ViewModelProvider(this).get(SpiralViewModel.class);
             this.adsManager = AdsManager.getInstance();
             // The view model's repository is pointed at the shared instance before setUp and the
             // bitmap reads, which use model.repository.
