@@ -94,16 +94,16 @@ class CelebrityFragment : Fragment(), ItemClickedListener {
 
     }
 
-    private fun nextActivityOperation(boolean: Boolean) {
+    private fun nextActivityOperation(downloadComplete: Boolean) {
         // The edit screen opens from the ad callback, after the interstitial is handled.
         val adManager = AdsManager.showInterstitialAd(AdPlacement.DEFAULT, {
-            startEditOperation(boolean)
+            startEditOperation(downloadComplete)
         })
         adManager.showAd(requireActivity())
     }
 
-    private fun startEditOperation(boolean: Boolean) {
-        if (!boolean) {
+    private fun startEditOperation(downloadComplete: Boolean) {
+        if (!downloadComplete) {
             sortBackgrounds {
                 startEditActivity()
             }

@@ -341,16 +341,16 @@ class FolderFragment : Fragment(), ItemClickedListener {
         }
     }
 
-    fun startActivityOperation(c: Class<*>?) {
+    fun startActivityOperation(activityClass: Class<*>?) {
         // The activity is started from the callback given to the interstitial rather than
         // directly.
-        val interstitialAd = AdsManager.showInterstitialAd(AdPlacement.DEFAULT, { startActivityWithoutFinish(c) })
+        val interstitialAd = AdsManager.showInterstitialAd(AdPlacement.DEFAULT, { startActivityWithoutFinish(activityClass) })
         val activity = requireActivity()
         interstitialAd.showAd(activity)
     }
 
-    fun startActivityWithoutFinish(c: Class<*>?) {
-        val intent = Intent(requireActivity(), c)
+    fun startActivityWithoutFinish(activityClass: Class<*>?) {
+        val intent = Intent(requireActivity(), activityClass)
         startActivity(intent)
         requireActivity().overridePendingTransition(
             R.anim.slide_right_out,

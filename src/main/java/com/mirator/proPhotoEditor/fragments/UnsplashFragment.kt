@@ -156,9 +156,9 @@ class UnsplashFragment : Fragment(), ItemClickedListener, OnBottomReachedListene
                 }
             }
             if (query == lastQuery) {
-                val myAdapterit = adapter?.itemCount
+                val itemCount = adapter?.itemCount
                 // continue with the next page of the same query
-                if (myAdapterit == null || myAdapterit != 0) {
+                if (itemCount == null || itemCount != 0) {
                     // Same query means the next page is fetched. For example, 40 photos with
                     // perPage 20 gives 40 / 20 + 1 = page 3. Ad placeholder rows are not counted.
                     // When the adapter is empty, pageNumber is left unchanged.
