@@ -33,15 +33,15 @@ public class AdvertisingViewHolder extends RecyclerView.ViewHolder {
         // adjustViewBounds so it sizes to the image's aspect ratio instead of a fixed box.
         adView.getMediaView().setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
-            public void onChildViewAdded(View view1, View view2) {
-                if (view2 instanceof ImageView) {
-                    ImageView imageView = (ImageView) view2;
+            public void onChildViewAdded(View parent, View child) {
+                if (child instanceof ImageView) {
+                    ImageView imageView = (ImageView) child;
                     imageView.setAdjustViewBounds(true);
                 }
             }
 
             @Override
-            public void onChildViewRemoved(View view1, View view2) {
+            public void onChildViewRemoved(View parent, View child) {
 
             }
         });

@@ -24,7 +24,7 @@ class PremiumFeatureAdapter(val premiumList: List<String>) :
 
     override fun onBindViewHolder(holder: PremiumViewHolder, position: Int) {
         val premiumFeature = premiumList[position]
-        holder.setOnPremuimData(premiumFeature)
+        holder.setPremiumFeature(premiumFeature)
     }
 
     override fun getItemCount(): Int {
@@ -33,7 +33,7 @@ class PremiumFeatureAdapter(val premiumList: List<String>) :
 
     class PremiumViewHolder(val binding: ItemPremiumFeatureBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun setOnPremuimData(premiumFeature: String) {
+        fun setPremiumFeature(premiumFeature: String) {
             binding.premiumFeatures.text = premiumFeature
         }
     }
