@@ -72,18 +72,18 @@ public class AssetDataRepository {
      * unzip task. Example: root "r" and "m.zip" request "r/m.zip".
      */
     public void downloadModel(AppCompatActivity activity,
-                              String modelName,
+                              String directory,
                               String downloadFileName,
-                              String fileName,
+                              String unzipFolderName,
                               Category category,
-                              int model3DSize) {
+                              int position) {
 
         ApiLiveDataHolder api = AssetDataRepository.api;
         Objects.requireNonNull(api);
-        ImageDownloadHelper idh = new ImageDownloadHelper(true, category, model3DSize, false);
+        ImageDownloadHelper downloadState = new ImageDownloadHelper(true, category, position, false);
         // postValue delivers later on the main thread, so observers may see this state after the
         // request has already begun.
-        api.downloadState.postValue(idh);
+        api.downloadState.postValue(downloadState);
         DownloadUnzipTask unzipTask = new DownloadUnzipTask();
         ServiceFactory
                 .createService(activity)
@@ -91,11 +91,11 @@ public class AssetDataRepository {
                 .enqueue(new DownloadCallback(
                         api,
                         unzipTask,
-                        modelName,
+                        directory,
                         downloadFileName,
-                        fileName,
+                        unzipFolderName,
                         activity,
-                        idh
+                        downloadState
                 ));
     }
 

@@ -1,5 +1,5 @@
 package com.mirator.proPhotoEditor.repositories.segmentation
 
 interface Segmenter {
-    suspend fun runSegmentation(onePerson: Boolean, listener: SegmentationListener)
+    suspend fun runSegmentation(autoCutOut: Boolean, listener: SegmentationListener)
 }
