@@ -75,7 +75,7 @@ public class UnsplashPhoto implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
 
         // Write order must match the read order in createFromParcel exactly. A new field has to go
         // into the same slot in both methods.
@@ -135,8 +135,8 @@ public class UnsplashPhoto implements Parcelable {
         }
 
 
-        public UnsplashPhoto[] newArray(int i) {
-            return new UnsplashPhoto[i];
+        public UnsplashPhoto[] newArray(int size) {
+            return new UnsplashPhoto[size];
         }
     };
 

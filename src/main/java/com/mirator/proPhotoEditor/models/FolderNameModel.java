@@ -19,8 +19,8 @@ public class FolderNameModel {
         return numberOfPics;
     }
 
-    public void setNumberOfPics(int n) {
-        this.numberOfPics = n;
+    public void setNumberOfPics(int numberOfPics) {
+        this.numberOfPics = numberOfPics;
     }
 
     /**

@@ -52,7 +52,7 @@ public class GoogleResultModel implements Parcelable {
         return isAd;
     }
 
-    public String getTu() {
+    public String getThumbUrl() {
         return thumbUrl;
     }
 
