@@ -68,12 +68,11 @@ public class AdvertisingViewHolder extends RecyclerView.ViewHolder {
 
         NativeAd.Image image = nativeAd.getIcon();
         if (image == null) {
-            // 4 is View.INVISIBLE, so a missing icon still keeps its space in the row; 0 below is
-            // View.VISIBLE.
-            nativeAdView.getIconView().setVisibility(4);
+            // Invisible, not gone, so a missing icon still keeps its space in the row.
+            nativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(image.getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         nativeAdView.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         // The ad is attached only after every asset view holds its content.
