@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import ai.prinolix.gallery.R;
@@ -26,8 +25,8 @@ public class AdvertisingViewHolder extends RecyclerView.ViewHolder {
     public AdvertisingViewHolder(View view) {
         super(view);
         itemView = view;
-        adView =  (NativeAdView) view.findViewById(R.id.ad_view);
-        adView.setMediaView((MediaView) adView.findViewById(R.id.image));
+        adView = view.findViewById(R.id.ad_view);
+        adView.setMediaView(adView.findViewById(R.id.image));
 
         // The ad SDK adds the media's child views later. Each added ImageView gets
         // adjustViewBounds so it sizes to the image's aspect ratio instead of a fixed box.
@@ -60,7 +59,7 @@ public class AdvertisingViewHolder extends RecyclerView.ViewHolder {
         AdsManager.INSTANCE.createNativeAd(NativeAdType.WEG_IMAGE, new NativeAdBinder(this, nativeAdView)).showCached(itemView.getContext());
     }
 
-    public void populateNativeAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView nativeAdView) {
+    public void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
         ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());

@@ -74,7 +74,7 @@ public class GooglePhotoRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         ViewHolder viewHolder = ((ViewHolder) holder);
         // Ratio is height divided by width, e.g. 1200 / 800 gives 1.5. This is float division, so
         // a width of 0 gives Infinity or NaN rather than an exception.
-        viewHolder.imageView.setRatio(Float.valueOf(String.valueOf(photo.getHeight())) / Float.valueOf(String.valueOf(photo.getWidth())));
+        viewHolder.imageView.setRatio((float) photo.getHeight() / photo.getWidth());
         Picasso.get().load(photo.getImageUrl()).into(viewHolder.imageView, null);
     }
 
