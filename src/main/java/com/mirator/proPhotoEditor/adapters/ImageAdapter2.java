@@ -42,7 +42,6 @@ import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 import net.idik.lib.cipher.so.CipherClient;
 
@@ -172,20 +171,16 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageHolde
                         filterHolder.filter = new GPUImageLookupFilter();
                     }
                     if (filterHolder.gpuImage == null) {
-                        GPUImage newGpuImage = new GPUImage(AppContextual.instance);
-                        filterHolder.gpuImage = newGpuImage;
+                        filterHolder.gpuImage = new GPUImage(AppContextual.instance);
                         // The small bitmap is read from the editor data only when the GPUImage is
                         // first created. Later binds reuse it even if the editor's bitmap has
                         // changed.
-                        Bitmap smallBitmap = ImageRepository.getInstance().bitmapsModel.getFilterSmallBitmap();
-                        newGpuImage.setImage(smallBitmap);
+                        filterHolder.gpuImage.setImage(ImageRepository.getInstance().bitmapsModel.getFilterSmallBitmap());
                         filterHolder.gpuImage.setFilter(filterHolder.filter);
                     }
-                    GPUImageTwoInputFilter twoInputFilter = filterHolder.filter;
                     // Each position reads its own asset, named by appending the position and
                     // ".jpg", so the assets must cover every position of this type.
                     String assetName = CipherClient.filterName() + position + ".jpg";
-                    Bitmap filteredBitmap = null;
                     Bitmap filterBitmap;
                     try (InputStream assetStream = AppContextual.instance.getAssets().open(assetName)) {
                         byte[] bytes = ByteStreams.toByteArray(assetStream);
@@ -199,13 +194,11 @@ public class ImageAdapter2 extends RecyclerView.Adapter<ImageAdapter2.ImageHolde
                     // A missing or undecodable asset leaves the row without a preview; a null
                     // bitmap would keep the previous row's lookup in the shared filter.
                     if (filterBitmap == null) break;
-                    twoInputFilter.setBitmap(filterBitmap);
-                    GPUImageLookupFilter intensityFilter = filterHolder.filter;
-                    intensityFilter.setIntensity(1.0F);
-                    GPUImage gpuImage = filterHolder.gpuImage;
+                    filterHolder.filter.setBitmap(filterBitmap);
+                    filterHolder.filter.setIntensity(1.0F);
                     // Renders off-screen at the size of the shared bitmap, then gives the shared
                     // renderer its filter and bitmap back, so the next row starts from that bitmap.
-                    filteredBitmap = gpuImage.getBitmapWithFilterApplied();
+                    Bitmap filteredBitmap = filterHolder.gpuImage.getBitmapWithFilterApplied();
                     // The rendered bitmap is loaded straight from memory.
                     requestManager.asBitmap().load(filteredBitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).skipMemoryCache(false)
                             .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.cateItemView);
