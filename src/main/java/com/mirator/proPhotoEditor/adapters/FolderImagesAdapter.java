@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -49,8 +48,6 @@ public class FolderImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int viewType = holder.getItemViewType();
-
             ImageViewHolder imageViewHolder = ((ImageViewHolder) holder);
             // A ratio of 1.0 makes each cell square, whatever the image size.
             imageViewHolder.imageView.setRatio(1.0f);
@@ -90,7 +87,6 @@ public class FolderImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
 
             imageView = itemView.findViewById(R.id.imageView);
-            ConstraintLayout cons = itemView.findViewById(R.id.cons);
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

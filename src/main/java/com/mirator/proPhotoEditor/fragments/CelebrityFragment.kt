@@ -23,7 +23,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -320,9 +319,7 @@ class CelebrityFragment : Fragment(), ItemClickedListener {
         // Marks the row as downloading so search() refuses to run. Both onResourceReady and
         // onLoadFailed clear it.
         adapter!!.setDownValue(position, true)
-        val requestBuilder: RequestBuilder<Bitmap> =
-            Glide.with(this).asBitmap().load(imageUrl)
-        requestBuilder.into(customBitmap!!)
+        Glide.with(this).asBitmap().load(imageUrl).into(customBitmap!!)
     }
 
     var expliciteLoadfailed = false

@@ -345,8 +345,7 @@ class FolderFragment : Fragment(), ItemClickedListener {
         // The activity is started from the callback given to the interstitial rather than
         // directly.
         val interstitialAd = AdsManager.showInterstitialAd(AdPlacement.DEFAULT, { startActivityWithoutFinish(activityClass) })
-        val activity = requireActivity()
-        interstitialAd.showAd(activity)
+        interstitialAd.showAd(requireActivity())
     }
 
     fun startActivityWithoutFinish(activityClass: Class<*>?) {

@@ -182,8 +182,7 @@ class UnsplashFragment : Fragment(), ItemClickedListener, OnBottomReachedListene
                 // Callbacks arrive on the main thread, as with Retrofit's Android platform.
                 builder.callbackExecutor(Handler(Looper.getMainLooper())::post)
                 builder.baseUrl(ApiClient.baseUrl ?: "https://api.unsplash.com/")
-                val gsonConverterFactory = GsonConverterFactory.create(ApiClient.gson)
-                builder.addConverterFactory(gsonConverterFactory)
+                builder.addConverterFactory(GsonConverterFactory.create(ApiClient.gson))
                 ApiClient.retrofit = builder.build()
             }
             val unsplashInterface = ApiClient.retrofit!!.create(UnsplashInterface::class.java)

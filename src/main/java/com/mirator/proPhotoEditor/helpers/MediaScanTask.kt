@@ -83,9 +83,6 @@ internal class MediaScanTask(
                         continue
                 }
 
-                val isGifFormat = mimeType.contains("image")
-                val isVideo = mimeType.contains("video")
-
                 val media = Media(
                     path = path,
                     name = fileName,
