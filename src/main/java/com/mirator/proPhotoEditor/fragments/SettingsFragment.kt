@@ -102,11 +102,11 @@ class SettingsFragment : Fragment(), View.OnClickListener, ViewClickListener,
     }
 
     /**
-     * Only an Int type of 6 is acted on. Every other type, and a null type, is ignored.
+     * Only an Int action of 6 is acted on. Every other action, and a null one, is ignored.
      */
-    override fun onViewClick(type: Any?, action: View?) {
-        if (type is Int) {
-            when (type) {
+    override fun onViewClick(action: Any?, view: View?) {
+        if (action is Int) {
+            when (action) {
                 6 -> {
                     AppUtilities.rateApp( context)
                 }
