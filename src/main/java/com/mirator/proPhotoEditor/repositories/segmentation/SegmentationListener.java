@@ -3,8 +3,8 @@ package com.mirator.proPhotoEditor.repositories.segmentation;
 public interface SegmentationListener {
 
     /**
-     * Reports whether segmentation processing is currently running.
+     * Reports that segmentation has finished; every path passes true, also after a failure.
      */
-    void onProcessingChanged(boolean processing);
+    void onProcessingChanged(boolean finished);
 
 }

@@ -120,8 +120,8 @@ class ProcessingViewModel  @Inject constructor(private val cutOutRepository: Seg
 
             cutOutRepository.runSegmentation(isPerson, object :
                 SegmentationListener {
-                override fun onProcessingChanged(isProcessing:Boolean) {
-                    if(isProcessing) {
+                override fun onProcessingChanged(finished:Boolean) {
+                    if(finished) {
                         setBitmaps(context)
                         // Drops any pending fallback. A cancelled scope stays cancelled, so later
                         // launches on it never run.
