@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.MutableLiveData;
 
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
@@ -54,8 +53,6 @@ public class AssetDataRepository {
     }
 
     public AssetDataRepository() {
-        new MutableLiveData<>();
-        new MutableLiveData<>();
     }
 
     /**
