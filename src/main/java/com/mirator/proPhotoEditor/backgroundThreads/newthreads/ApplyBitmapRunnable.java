@@ -3,6 +3,7 @@ package com.mirator.proPhotoEditor.backgroundThreads.newthreads;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.mirator.proPhotoEditor.R;
 import com.mirator.proPhotoEditor.utilities.AppUtilities;
 
 /**
@@ -48,7 +49,7 @@ public class ApplyBitmapRunnable implements Runnable {
         }
         // Save is enabled only once, and its text colour is applied before enabling.
         if (!target.activity.binding.saveImage.isEnabled()) {
-            target.activity.binding.saveImage.setTextColor(target.activity.getResources().getColorStateList(2131100031));
+            target.activity.binding.saveImage.setTextColor(target.activity.getResources().getColorStateList(R.color.save_text_color));
             target.activity.binding.saveImage.setEnabled(true);
         }
     }

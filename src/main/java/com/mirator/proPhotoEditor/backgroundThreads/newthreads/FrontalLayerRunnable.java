@@ -3,6 +3,7 @@ package com.mirator.proPhotoEditor.backgroundThreads.newthreads;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.mirator.proPhotoEditor.R;
 import com.mirator.proPhotoEditor.utilities.AppUtilities;
 
 /**
@@ -47,7 +48,7 @@ public class FrontalLayerRunnable implements Runnable {
             owner.activity.binding.globalSeekbar.setVisibility(View.VISIBLE);
         }
         if (!owner.activity.binding.saveImage.isEnabled()) {
-            owner.activity.binding.saveImage.setTextColor(owner.activity.getResources().getColorStateList(2131100031));
+            owner.activity.binding.saveImage.setTextColor(owner.activity.getResources().getColorStateList(R.color.save_text_color));
             owner.activity.binding.saveImage.setEnabled(true);
         }
     }

@@ -3,6 +3,7 @@ package com.mirator.proPhotoEditor.backgroundThreads.newthreads;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.mirator.proPhotoEditor.R;
 import com.mirator.proPhotoEditor.utilities.AppUtilities;
 import com.mirator.proPhotoEditor.utilities.OverlayView.GLView.GLLayer;
 import com.mirator.proPhotoEditor.utilities.OverlayView.GLView.LayerConfig;
@@ -43,7 +44,7 @@ public class ThreeDLayerRunnable implements Runnable {
         }
         // Save is enabled only once, and its text colour is applied before enabling.
         if (!owner.activity.binding.saveImage.isEnabled()) {
-            owner.activity.binding.saveImage.setTextColor(owner.activity.getResources().getColorStateList(2131100031));
+            owner.activity.binding.saveImage.setTextColor(owner.activity.getResources().getColorStateList(R.color.save_text_color));
             owner.activity.binding.saveImage.setEnabled(true);
         }
     }
