@@ -53,8 +53,7 @@ open class AppContextual: BaseApplication() {
             val appOpenAdManager = AppOpenAdManager()
             val adUnitId = CipherClient.app_open_ads()
             val adRequest: AdRequest = appOpenAdManager.adRequest
-            // AppOpenAd orientation codes: 2 is landscape, 1 is portrait.
-            val orientation = if (appOpenAdManager.isLoading) 2 else 1
+            val orientation = if (appOpenAdManager.isLoading) AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE else AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT
             val adAssigner = AppOpenAdAssigner(appOpenAdManager)
             AppOpenAd.load(
                 context,
