@@ -45,10 +45,9 @@ open class AppContextual: BaseApplication() {
         super.onCreate()
         AppUtilities.loadPremium(this)
 
-        val context: AppContextual = instance
         // Ads are only set up when they are not disabled
         if (!AppUtilities.isPremium) {
-            MobileAds.initialize(context)
+            MobileAds.initialize(this)
 
             val appOpenAdManager = AppOpenAdManager()
             val adUnitId = CipherClient.app_open_ads()
@@ -56,7 +55,7 @@ open class AppContextual: BaseApplication() {
             val orientation = if (appOpenAdManager.isLoading) AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE else AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT
             val adAssigner = AppOpenAdAssigner(appOpenAdManager)
             AppOpenAd.load(
-                context,
+                this,
                 adUnitId,
                 adRequest,
                 orientation,
@@ -65,8 +64,8 @@ open class AppContextual: BaseApplication() {
 
             // Every placement and native type is preloaded, so each new enum entry adds another
             // load at startup.
-            InterstitialAdManager.preloadAds(context, AdPlacement.values().toList())
-            GoogleNativeAd.loadAds(context, NativeAdType.values().toList())
+            InterstitialAdManager.preloadAds(this, AdPlacement.values().toList())
+            GoogleNativeAd.loadAds(this, NativeAdType.values().toList())
         }
         dataRepository = ImageRepository.getInstance()
 
