@@ -51,7 +51,7 @@ internal class AppOpenAdRunnable(private val activity: StartActivity) : Runnable
                 activity,
                 CipherClient.app_open_ads(),
                 loadingManager.adRequest,
-                if (loadingManager.isLoading) AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE else AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
+                if (loadingManager.isLandscape) AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE else AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 AppOpenAdLoader(loadingManager, AppOpenAdAssigner(loadingManager))
             )
         }

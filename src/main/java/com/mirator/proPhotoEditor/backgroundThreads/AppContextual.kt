@@ -52,7 +52,7 @@ open class AppContextual: BaseApplication() {
             val appOpenAdManager = AppOpenAdManager()
             val adUnitId = CipherClient.app_open_ads()
             val adRequest: AdRequest = appOpenAdManager.adRequest
-            val orientation = if (appOpenAdManager.isLoading) AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE else AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT
+            val orientation = if (appOpenAdManager.isLandscape) AppOpenAd.APP_OPEN_AD_ORIENTATION_LANDSCAPE else AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT
             val adAssigner = AppOpenAdAssigner(appOpenAdManager)
             AppOpenAd.load(
                 this,

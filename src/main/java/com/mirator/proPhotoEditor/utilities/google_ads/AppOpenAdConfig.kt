@@ -3,7 +3,7 @@ package com.mirator.proPhotoEditor.utilities.google_ads
 import com.mirator.proPhotoEditor.utilities.google_ads.open_ads.AppOpenAdManager
 
 class AppOpenAdConfig(
-    private val personalizedAds: Boolean,
+    private val landscape: Boolean,
     private val onLoaded: Runnable?,
     private val onFailed: Runnable?,
 ) : (AppOpenAdManager) -> Unit {
@@ -13,7 +13,7 @@ class AppOpenAdConfig(
      * dismiss callback.
      */
     override fun invoke(manager: AppOpenAdManager) {
-        manager.isLoading = personalizedAds
+        manager.isLandscape = landscape
         onLoaded?.let { runnable ->
             manager.onLoadedCallback = { runnable.run() }
         }

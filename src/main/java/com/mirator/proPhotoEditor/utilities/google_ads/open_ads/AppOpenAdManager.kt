@@ -16,7 +16,7 @@ class AppOpenAdManager {
     var isLoadAttempted = false
     var onLoadedCallback: (() -> Unit)? = null
     var onDismissedCallback: (() -> Unit)? = null
-    var isLoading = false
+    var isLandscape = false
     val adRequest: AdRequest = AdRequest.Builder().build()
     /**
      * Dismissing the shown ad runs onDismissedCallback, the same callback a failed load runs.
