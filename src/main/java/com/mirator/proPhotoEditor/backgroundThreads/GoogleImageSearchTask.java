@@ -39,7 +39,6 @@ public class GoogleImageSearchTask extends AsyncTask<Object, Object, Object> {
 
         String value = (String) objects[0];
         boolean b = (Boolean) objects[1];
-        String image_search_url = AppUtilities.imageSearchUrl;
         // Percent-encoded, so characters such as &, # or ? stay part of the query.
         value = Uri.encode(value);
         String newUrl = "";

@@ -12,7 +12,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.mirator.proPhotoEditor.activities.EditActivity2;
-import com.mirator.proPhotoEditor.utilities.AppUtilities;
 import com.mirator.proPhotoEditor.viewModels.EditActivityViewModel;
 
 import java.io.InputStream;
@@ -62,7 +61,6 @@ public class ImportImageTask extends AsyncTask<Object, Object, Object> {
         Integer[] newRes;
         origWidth = options.outWidth;
         origHeight = options.outHeight;
-        String imageSearchUrl = AppUtilities.imageSearchUrl;
         // Maximum decoded size depends on the API level
         int sdkInt = Build.VERSION.SDK_INT;
         int max_res;

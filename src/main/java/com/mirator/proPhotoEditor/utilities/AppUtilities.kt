@@ -13,7 +13,6 @@ import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.mirator.proPhotoEditor.backgroundThreads.AppContextual
-import net.idik.lib.cipher.so.CipherClient
 import vyro.networklibrary.models.Category
 import vyro.networklibrary.models.ImageItem
 import vyro.networklibrary.storages.AppDataStore
@@ -73,8 +72,6 @@ object AppUtilities {
     @JvmField
     var isIsImageSaved = false
 
-    @JvmField
-    val imageSearchUrl: String = CipherClient.google1()
     /** Loaded for stock items that carry no image of their own. */
     const val defaultImageUrl = "file:///android_asset/default_image.png"
 

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.mirator.proPhotoEditor.R;
-import com.mirator.proPhotoEditor.utilities.AppUtilities;
 
 /**
  * Shows the default image. It takes the same steps as ApplyBitmapRunnable, except that the layer
@@ -24,7 +23,6 @@ public class FrontalLayerRunnable implements Runnable {
     public void run() {
 
         owner.activity.binding.tvCompare.setImageBitmap(null);
-        String defaultImageUrl = AppUtilities.defaultImageUrl;
         // The frontal layer and the seekbar both use 0, so they start in step.
         owner.activity.frontalLayer.overlayLayer.setBitmap(bitmap, 0);
         owner.activity.renderer.queueRunnable(new Runnable() {
