@@ -28,8 +28,7 @@ public class BitmapLoadTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap o, @Nullable Transition<? super Bitmap> transition) {
-        Bitmap result = (Bitmap) o;
+    public void onResourceReady(@NonNull Bitmap result, @Nullable Transition<? super Bitmap> transition) {
         EditActivity2 activity = ((EditActivity2) context);
         // The bitmap is saved and its file Uri set as the base image before the UI update is
         // posted.

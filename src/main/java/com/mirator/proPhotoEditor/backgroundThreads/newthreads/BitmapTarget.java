@@ -28,9 +28,6 @@ public class BitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
-        // A resource that is not a Bitmap throws ClassCastException here.
-        Bitmap imgBmp = (Bitmap) resource;
-
-        activity.runOnUiThread(new ApplyBitmapRunnable(this, imgBmp));
+        activity.runOnUiThread(new ApplyBitmapRunnable(this, resource));
     }
 }

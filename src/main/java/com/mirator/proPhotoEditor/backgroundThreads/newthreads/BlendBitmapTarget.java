@@ -37,14 +37,12 @@ public class BlendBitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
-        Bitmap imgBmp = (Bitmap) resource;
-
         EditActivityViewModel editActivityViewModel = activity.getEditActivityViewModel();
         // Throws NullPointerException if the activity has no view model.
         Objects.requireNonNull(editActivityViewModel);
         BlendHelper blendHelper = editActivityViewModel.blendHelper;
         // Makes a mutable copy in the same config, so the loaded bitmap itself is left untouched.
-        Bitmap bitmapCopy = imgBmp.copy(imgBmp.getConfig(), true);
+        Bitmap bitmapCopy = resource.copy(resource.getConfig(), true);
         BlendFilter blendFilter = blendHelper.blendFilter;
         Bitmap blendBitmap = blendHelper.prepareBitmap(activity, bitmapCopy);
         if (blendFilter.bitmaps == null) {

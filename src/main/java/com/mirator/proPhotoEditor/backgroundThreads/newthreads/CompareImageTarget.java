@@ -48,14 +48,12 @@ public class CompareImageTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
-        Bitmap imgBmp = (Bitmap) resource;
-
         // This runs on whatever thread delivers the resource; unlike the other targets, it is not
         // posted with runOnUiThread.
         activity.binding.tvCompare.setImageBitmap(null);
-        activity.frontalLayer.overlayLayer.setBitmap(imgBmp, AppUtilities.defaultProgress);
+        activity.frontalLayer.overlayLayer.setBitmap(resource, AppUtilities.defaultProgress);
 
-        activity.renderer.queueRunnable(new RendererBitmapRunnable(this, imgBmp));
+        activity.renderer.queueRunnable(new RendererBitmapRunnable(this, resource));
 
         // Any Error or Exception from building or starting the front load is recorded and logged.
         // The base bitmap stays shown.

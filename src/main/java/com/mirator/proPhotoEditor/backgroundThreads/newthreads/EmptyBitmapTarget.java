@@ -10,8 +10,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Type-993 target. It casts the resource to Bitmap and then drops it, so the load changes nothing
- * on screen.
+ * Type-993 target. It drops the loaded bitmap, so the load changes nothing on screen.
  */
 public class EmptyBitmapTarget extends CustomTarget<Bitmap> {
 
@@ -25,6 +24,5 @@ public class EmptyBitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
-        Bitmap imgBmp = (Bitmap) resource;
     }
 }

@@ -29,9 +29,7 @@ public class FrontalBitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
-        Bitmap imgBmp = (Bitmap) resource;
-        // A resource that is not a Bitmap throws ClassCastException here.
-        activity.runOnUiThread(new FrontalLayerRunnable(this, imgBmp));
+        activity.runOnUiThread(new FrontalLayerRunnable(this, resource));
     }
 
 }

@@ -25,8 +25,6 @@ public class ThreeDBitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
-        Bitmap imgBmp = (Bitmap) resource;
-
-        activity.runOnUiThread(new ThreeDLayerRunnable(this, imgBmp));
+        activity.runOnUiThread(new ThreeDLayerRunnable(this, resource));
     }
 }
