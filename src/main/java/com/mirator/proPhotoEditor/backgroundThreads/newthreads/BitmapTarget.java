@@ -27,7 +27,7 @@ public class BitmapTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         activity.runOnUiThread(new ApplyBitmapRunnable(this, resource));
     }
 }

@@ -36,7 +36,7 @@ public class BlendBitmapTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         EditActivityViewModel editActivityViewModel = activity.getEditActivityViewModel();
         // Throws NullPointerException if the activity has no view model.
         Objects.requireNonNull(editActivityViewModel);

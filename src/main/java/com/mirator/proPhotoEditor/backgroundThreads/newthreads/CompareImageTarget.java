@@ -47,7 +47,7 @@ public class CompareImageTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // This runs on whatever thread delivers the resource; unlike the other targets, it is not
         // posted with runOnUiThread.
         activity.binding.tvCompare.setImageBitmap(null);

@@ -28,7 +28,7 @@ public class FrontalBitmapTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         activity.runOnUiThread(new FrontalLayerRunnable(this, resource));
     }
 

@@ -24,7 +24,7 @@ public class ThreeDBitmapTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> b) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         activity.runOnUiThread(new ThreeDLayerRunnable(this, resource));
     }
 }
