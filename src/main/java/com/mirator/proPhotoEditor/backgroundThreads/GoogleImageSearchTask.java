@@ -37,22 +37,22 @@ public class GoogleImageSearchTask extends AsyncTask<Object, Object, Object> {
     public Object doInBackground(Object... objects) {
 
 
-        String value = (String) objects[0];
-        boolean b = (Boolean) objects[1];
+        String query = (String) objects[0];
+        boolean isGallery = (Boolean) objects[1];
         // Percent-encoded, so characters such as &, # or ? stay part of the query.
-        value = Uri.encode(value);
+        query = Uri.encode(query);
         String newUrl = "";
-        if (b)
+        if (isGallery)
             newUrl = CipherClient.googleface();
         else
             newUrl = CipherClient.google3();
 
-        String urlStr = CipherClient.google1() + value + CipherClient.google2() + "0" + newUrl + "7" + CipherClient.google4();
+        String urlStr = CipherClient.google1() + query + CipherClient.google2() + "0" + newUrl + "7" + CipherClient.google4();
         if (urlStr == null)
             return "false";
         String refer = CipherClient.google5();
         String user_agent = CipherClient.google6();
-        GoogleImageDownloadHelper downloadHelper = new GoogleImageDownloadHelper(b, new ArrayList<>());
+        GoogleImageDownloadHelper downloadHelper = new GoogleImageDownloadHelper(isGallery, new ArrayList<>());
         try {
             {
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
@@ -74,41 +74,41 @@ public class GoogleImageSearchTask extends AsyncTask<Object, Object, Object> {
                 if (response.isSuccessful()) {
 
                     ArrayList<GoogleResultModel> googleResultModels = new ArrayList<>();
-                    String body_ = Objects.requireNonNull(response.body()).string();
+                    String body = Objects.requireNonNull(response.body()).string();
 
-                    Document document = Jsoup.parse(body_);
+                    Document document = Jsoup.parse(body);
                     Elements bodyElements = document.select("body");
                     Elements elements = bodyElements.select(".rg_meta");
-                    SearchResponse gson_object1;
-                    GoogleResultModel gson_object;
+                    SearchResponse searchResponse;
+                    GoogleResultModel resultModel;
                     for (Element element:elements) {
-                        gson_object1 = new Gson().fromJson(element.text(), SearchResponse.class);
+                        searchResponse = new Gson().fromJson(element.text(), SearchResponse.class);
 
-                        gson_object = new GoogleResultModel();
-                        gson_object.resultId = gson_object1.id;
-                        gson_object.rid = gson_object1.rid;
-                        gson_object.imageUrl = gson_object1.tu;
+                        resultModel = new GoogleResultModel();
+                        resultModel.resultId = searchResponse.id;
+                        resultModel.rid = searchResponse.rid;
+                        resultModel.imageUrl = searchResponse.tu;
 
-                        gson_object.oImageUrl = gson_object1.ou;
-                        gson_object.mimetype = gson_object1.ity;
+                        resultModel.oImageUrl = searchResponse.ou;
+                        resultModel.mimetype = searchResponse.ity;
 
                         // A missing or empty oh/ow leaves that size at 0. A non-numeric value
                         // throws inside the loop, so every result parsed so far is lost.
                         int height=0, width=0;
 
-                        String o_d = gson_object1.oh;
-                        if (o_d != null && !o_d.isEmpty())
-                            height = Integer.parseInt(gson_object1.oh);
+                        String sizeText = searchResponse.oh;
+                        if (sizeText != null && !sizeText.isEmpty())
+                            height = Integer.parseInt(searchResponse.oh);
 
-                        o_d = gson_object1.ow;
-                        if (o_d != null && !o_d.isEmpty())
-                            width = Integer.parseInt(gson_object1.ow);
+                        sizeText = searchResponse.ow;
+                        if (sizeText != null && !sizeText.isEmpty())
+                            width = Integer.parseInt(searchResponse.ow);
 
-                        gson_object.height = height;
-                        gson_object.width = width;
+                        resultModel.height = height;
+                        resultModel.width = width;
 
-                        gson_object.openUrl = gson_object1.ru;
-                        googleResultModels.add(gson_object);
+                        resultModel.openUrl = searchResponse.ru;
+                        googleResultModels.add(resultModel);
                     }
                     downloadHelper.setGoogleResultModel(googleResultModels);
                 } else {
@@ -117,11 +117,11 @@ public class GoogleImageSearchTask extends AsyncTask<Object, Object, Object> {
 
 
             }
-        } catch (Exception r) {
+        } catch (Exception e) {
             // Failures are only logged. The helper keeps its empty list and the task still returns
             // "true".
-            Log.e("test23", String.valueOf(r.getMessage()));
-            r.printStackTrace();
+            Log.e("test23", String.valueOf(e.getMessage()));
+            e.printStackTrace();
         }
 
         // Empty placeholder entries at fixed positions of the results
