@@ -53,8 +53,8 @@ public class ImportImageTask extends AsyncTask<Object, Object, Object> {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(input, null, options);
             Objects.requireNonNull(input).close();
-        } catch (Exception r) {
-            r.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             options = new BitmapFactory.Options();
         }
 
@@ -97,9 +97,9 @@ public class ImportImageTask extends AsyncTask<Object, Object, Object> {
                 .asBitmap()
                 .load(uri)
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
-        RequestBuilder<Bitmap> d_request = request.skipMemoryCache(true);
+        RequestBuilder<Bitmap> uncachedRequest = request.skipMemoryCache(true);
         // newRes is {width, height}. It is never null here because max_res is always positive.
-        request = d_request.apply(new RequestOptions().override(newRes[0], newRes[1]));
+        request = uncachedRequest.apply(new RequestOptions().override(newRes[0], newRes[1]));
         request.into(target);
         return "true";
     }
