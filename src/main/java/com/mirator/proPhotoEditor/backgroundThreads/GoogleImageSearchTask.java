@@ -157,7 +157,7 @@ public class GoogleImageSearchTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     public void onPostExecute(Object s) {
-        super.onPostExecute((String) s);
+        super.onPostExecute(s);
         GoogleImagesViewModel.googleFetchMutex = true;
     }
 }

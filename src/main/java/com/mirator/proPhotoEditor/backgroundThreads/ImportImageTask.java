@@ -114,7 +114,7 @@ public class ImportImageTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     public void onPostExecute(Object s) {
-        super.onPostExecute((String) s);
+        super.onPostExecute(s);
         EditActivityViewModel.backgroundMutex = true;
     }
 }

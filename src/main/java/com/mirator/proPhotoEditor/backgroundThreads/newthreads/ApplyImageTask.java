@@ -83,7 +83,7 @@ public class ApplyImageTask extends AsyncTask<Object, String, Object> {
 
     @Override
     public void onPostExecute(Object o) {
-        super.onPostExecute((String) o);
+        super.onPostExecute(o);
         // backgroundMutex is false from onPreExecute until this point, and true afterwards.
         EditActivityViewModel.backgroundMutex = true;
     }
