@@ -1,6 +1,5 @@
 package com.mirator.proPhotoEditor.viewModels;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.mirator.proPhotoEditor.activities.EraserActivity2;
@@ -18,7 +17,6 @@ public final class HoverFailureHomeRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        Activity activity2 = this.activity;
-        activity2.startActivity(new Intent(activity2, NewHome.class));
+        activity.startActivity(new Intent(activity, NewHome.class));
     }
 }

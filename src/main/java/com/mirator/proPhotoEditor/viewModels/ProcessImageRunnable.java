@@ -20,43 +20,41 @@ public final class ProcessImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EraserActivityViewModel2 eraserActivityViewModel = this.viewModel;
-        EraserActivity2 eraserActivity2 = this.activity;
-        Objects.requireNonNull(eraserActivityViewModel);
+        Objects.requireNonNull(viewModel);
         // Skips all work if the activity is gone, since its views and UI thread would belong to a
         // dead screen.
-        if (!eraserActivity2.isDestroyed() && !eraserActivity2.isFinishing()) {
+        if (!activity.isDestroyed() && !activity.isFinishing()) {
             // Uses the container's current size, so the container must already be laid out.
-            int width = eraserActivity2.binding.tempRelative.getWidth();
-            int height = eraserActivity2.binding.tempRelative.getHeight();
+            int width = activity.binding.tempRelative.getWidth();
+            int height = activity.binding.tempRelative.getHeight();
             Bitmap bitmap;
             try {
-                bitmap = AppUtilities.resizeBitmap(AppUtilities.loadBitmap(eraserActivity2), width, height);
+                bitmap = AppUtilities.resizeBitmap(AppUtilities.loadBitmap(activity), width, height);
             }  catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
-                eraserActivity2.runOnUiThread(new BitmapFailureHomeRunnable(eraserActivity2));
+                activity.runOnUiThread(new BitmapFailureHomeRunnable(activity));
                 return;
             }catch (OutOfMemoryError e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
-                eraserActivity2.runOnUiThread(new BitmapFailureHomeRunnable(eraserActivity2));
+                activity.runOnUiThread(new BitmapFailureHomeRunnable(activity));
                 return;
             }
             // Image loading is posted to the UI thread while the eraser view is built here at the
             // same time.
-            eraserActivity2.runOnUiThread(() -> eraserActivityViewModel.loadImages(eraserActivity2, bitmap));
+            activity.runOnUiThread(() -> viewModel.loadImages(activity, bitmap));
 
 
             try {
                 // hoverView is set before ShowHoverViewRunnable is posted, because that runnable
                 // reads it.
-                eraserActivity2.hoverView = new EraserView(eraserActivity2, bitmap, width, height, eraserActivity2.binding.viewOriginal);
-                eraserActivity2.runOnUiThread(new ShowHoverViewRunnable(eraserActivity2, width, height));
+                activity.hoverView = new EraserView(activity, bitmap, width, height, activity.binding.viewOriginal);
+                activity.runOnUiThread(new ShowHoverViewRunnable(activity, width, height));
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
-                eraserActivity2.runOnUiThread(new HoverFailureHomeRunnable(eraserActivity2));
+                activity.runOnUiThread(new HoverFailureHomeRunnable(activity));
             } catch (OutOfMemoryError e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
-                eraserActivity2.runOnUiThread(new HoverFailureHomeRunnable(eraserActivity2));
+                activity.runOnUiThread(new HoverFailureHomeRunnable(activity));
             }
         }
     }

@@ -20,18 +20,15 @@ public final class ShowHoverViewRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        EraserActivity2 eraserActivity2 = this.activity;
-        int width = this.width;
-        int height = this.height;
         // At 0.7 alpha the image beneath stays partly visible.
-        eraserActivity2.hoverView.setAlpha(0.7f);
+        activity.hoverView.setAlpha(0.7f);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, height);
         layoutParams.resolveLayoutDirection(0);
-        eraserActivity2.hoverView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
-        eraserActivity2.binding.viewRelative.addView(eraserActivity2.hoverView);
-        eraserActivity2.hoverView.setEraseOffset(75);
-        eraserActivity2.hoverView.setMode(1);
-        eraserActivity2.hoverView.performClick();
-        eraserActivity2.hideLoader();
+        activity.hoverView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+        activity.binding.viewRelative.addView(activity.hoverView);
+        activity.hoverView.setEraseOffset(75);
+        activity.hoverView.setMode(1);
+        activity.hoverView.performClick();
+        activity.hideLoader();
     }
 }
