@@ -39,10 +39,10 @@ public class EraserActivityViewModel2 extends ViewModel {
 
 
 
-    // Masks img1 with the alpha of img2; falls back to the stored bitmaps when there is no mask.
-    public static Bitmap processAgain(Bitmap img1, Bitmap img2) {
+    // Masks image with the alpha of mask; falls back to the stored bitmaps when there is no mask.
+    public static Bitmap applyMask(Bitmap image, Bitmap mask) {
 
-        if (img2 == null) {
+        if (mask == null) {
             if (ImageRepository.getInstance().bitmapsModel.getTransparentBitmap() != null)
                 return ImageRepository.getInstance().bitmapsModel.getTransparentBitmap();
             else if(ImageRepository.getInstance().bitmapsModel.getOriginalBitmap() != null)
@@ -51,19 +51,19 @@ public class EraserActivityViewModel2 extends ViewModel {
                 return null;
         }
 
-        // The output takes the mask's size and config; img1 is drawn at the origin, so parts
+        // The output takes the mask's size and config; image is drawn at the origin, so parts
         // outside the mask are cut off.
-        Bitmap bmOverlay = Bitmap.createBitmap(img2.getWidth(), img2.getHeight(), img2.getConfig());
+        Bitmap bmOverlay = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), mask.getConfig());
 
         Canvas canvas = new Canvas(bmOverlay);
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        canvas.drawBitmap(img1, 0, 0, paint);
-        // Set only after img1 is drawn, so img1 goes down plainly; DST_IN then keeps img1 scaled
-        // by img2's alpha, and fully transparent mask pixels erase it.
+        canvas.drawBitmap(image, 0, 0, paint);
+        // Set only after image is drawn, so image goes down plainly; DST_IN then keeps image scaled
+        // by mask's alpha, and fully transparent mask pixels erase it.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(img2, 0, 0, paint);
+        canvas.drawBitmap(mask, 0, 0, paint);
         return bmOverlay;
     }
 
@@ -137,9 +137,9 @@ public class EraserActivityViewModel2 extends ViewModel {
                 StringBuilder message = new StringBuilder("original image");
                 message.append(this.bitmapSetterRepository.bitmapsModel.getOriginalBitmap().getWidth());
                 Log.d("mcapp", message.toString());
-                Bitmap r = processAgain(this.bitmapSetterRepository.bitmapsModel.getOriginalBitmap(), this.bitmapSetterRepository.bitmapsModel.getMaskBitmap());
-                if (r != null) {
-                    this.bitmapSetterRepository.bitmapsModel.setTransparentBitmap(r);
+                Bitmap cutOut = applyMask(this.bitmapSetterRepository.bitmapsModel.getOriginalBitmap(), this.bitmapSetterRepository.bitmapsModel.getMaskBitmap());
+                if (cutOut != null) {
+                    this.bitmapSetterRepository.bitmapsModel.setTransparentBitmap(cutOut);
                     maskBitmap = this.bitmapSetterRepository.bitmapsModel.getTransparentBitmap();
                     AppUtilities.saveBitmap(activity, maskBitmap, 0);
                 }
