@@ -209,20 +209,20 @@ class EditActivityViewModel : ViewModel() {
         val translateDetector = MoveGestureDetector(editActivity, MoveGestureListener(editActivity))
         val seekBarListener = SeekBarListener(editActivity)
         // The scale detector sees every event, while the rotate and move detectors are driven by
-        // hand. Masking with 0xff strips the pointer index bits from the action. Returning true
+        // hand. Masking with ACTION_MASK strips the pointer index bits from the action. Returning true
         // keeps later move and up events coming to this view.
         editActivity.binding.textureView.setOnTouchListener { _: View?, event: MotionEvent ->
             scaleDetector.onTouchEvent(event)
             // Each detector either starts a new gesture or continues the running one
             if (!rotateDetector.gestureInProgress) {
-                rotateDetector.handleStartProgressEvent(event.action and 0xff, event)
+                rotateDetector.handleStartProgressEvent(event.action and MotionEvent.ACTION_MASK, event)
             } else {
-                rotateDetector.handleInProgressEvent(event.action and 0xff, event)
+                rotateDetector.handleInProgressEvent(event.action and MotionEvent.ACTION_MASK, event)
             }
             if (!translateDetector.gestureInProgress) {
-                translateDetector.handleStartProgressEvent(event.action and 0xff, event)
+                translateDetector.handleStartProgressEvent(event.action and MotionEvent.ACTION_MASK, event)
             } else {
-                translateDetector.handleInProgressEvent(event.action and 0xff, event)
+                translateDetector.handleInProgressEvent(event.action and MotionEvent.ACTION_MASK, event)
             }
             true
         }
