@@ -107,10 +107,10 @@ class EditActivityViewModel : ViewModel() {
         var maskBitmap =
             bitmapSetterRepository!!.bitmapsModel.maskBitmap.copy(Bitmap.Config.ARGB_8888, true)
         blendHelper!!.gpuImage = GPUImage(activity.applicationContext)
-        val vfilter =
+        val maskFilter =
             MaskBlendFilter(maskBitmap, blendHelper!!.prepareBitmap(activity, originalBitmap), 0f)
-        blendHelper!!.blendFilter = vfilter
-        blendHelper!!.gpuImage.setFilter(vfilter)
+        blendHelper!!.blendFilter = maskFilter
+        blendHelper!!.gpuImage.setFilter(maskFilter)
         blendHelper!!.gpuImage.setImage(originalBitmap)
         rootRef = FirebaseDatabase.getInstance().reference
 
@@ -226,7 +226,7 @@ class EditActivityViewModel : ViewModel() {
             }
             true
         }
-        editActivity!!.binding.globalSeekbar.setOnSeekChangeListener(seekBarListener)
+        editActivity.binding.globalSeekbar.setOnSeekChangeListener(seekBarListener)
     }
 
     companion object {
