@@ -31,27 +31,27 @@ private void shareImage(Context context) {
 
     // The authority must match the app's FileProvider declaration, or getUriForFile throws
     // IllegalArgumentException.
-    Uri U = FileProvider.getUriForFile(context, APPPROVIDER, bitmapsModel.getShareFile());
-        myIntent.putExtra(Intent.EXTRA_STREAM, U);
+    Uri uri = FileProvider.getUriForFile(context, APPPROVIDER, bitmapsModel.getShareFile());
+        myIntent.putExtra(Intent.EXTRA_STREAM, uri);
         context.startActivity(Intent.createChooser(myIntent, "Share via"));
 }
 
-private void shareImage(Context context, Uri uriToImage, String Strpack) {
+private void shareImage(Context context, Uri uriToImage, String appName) {
     Intent shareIntent = new Intent();
     shareIntent.setAction(Intent.ACTION_SEND);
     // The first matching name wins, and one target is set by a fixed component rather than a
     // package. A name that matches none sets no target.
-    if (Strpack.contains("facebook")) {
+    if (appName.contains("facebook")) {
         shareIntent.setPackage("com.facebook.katana");
-    } else if (Strpack.contains("whatsapp")) {
+    } else if (appName.contains("whatsapp")) {
         shareIntent.setPackage("com.whatsapp");
-    } else if (Strpack.contains("instagram")) {
+    } else if (appName.contains("instagram")) {
         shareIntent.setPackage("com.instagram.android");
-    } else if (Strpack.contains("snapchat")) {
+    } else if (appName.contains("snapchat")) {
         shareIntent.setComponent(new ComponentName("com.snapchat.android", "com.snapchat.android.LandingPageActivity"));
-    } else if (Strpack.contains("twitter")) {
+    } else if (appName.contains("twitter")) {
         shareIntent.setPackage("com.twitter.android");
-    } else if (Strpack.contains("messenger")) {
+    } else if (appName.contains("messenger")) {
         shareIntent.setPackage("com.facebook.orca");
     }
 
