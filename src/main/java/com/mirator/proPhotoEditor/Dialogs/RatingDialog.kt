@@ -41,12 +41,12 @@ class RatingDialog : androidx.fragment.app.DialogFragment() {
 			clicked = true
 			// Both buttons store "UserNever" as true. Only clicked tells onDismiss which one was
 			// pressed.
-			AppUtilities.saveBooleanPref(context, "UserNever", true)
+			AppUtilities.saveBooleanPreference(context, "UserNever", true)
 			dismiss()
 		}
 		dontShowText.setOnClickListener {
 			clicked = false
-			AppUtilities.saveBooleanPref(context, "UserNever", true)
+			AppUtilities.saveBooleanPreference(context, "UserNever", true)
 			dismiss()
 		}
 		// settings takes effect only if set before the view is created.

@@ -266,7 +266,7 @@ class CelebrityFragment : Fragment(), ItemClickedListener {
                 adapter!!.setDownValue(position, false)
                 if (isGallery) {
                     val bitmapFile =
-                        AppUtilities.saveBitmapToFile(
+                        AppUtilities.saveBitmap(
                             AppContextual.instance,
                             resource,
                             "./WebImagesForeground",
@@ -275,7 +275,7 @@ class CelebrityFragment : Fragment(), ItemClickedListener {
                         )
                     galleryActivityViewModel.setImagePaths(bitmapFile.absolutePath, Uri.fromFile(bitmapFile))
                 } else {
-                    AppUtilities.saveBitmapToFile(
+                    AppUtilities.saveBitmap(
                         AppContextual.instance,
                         resource,
                         "./WebImages",

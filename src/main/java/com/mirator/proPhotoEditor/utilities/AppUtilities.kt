@@ -80,19 +80,12 @@ object AppUtilities {
     fun map(value: Float, inMin: Float, inMax: Float, outMin: Float, outMax: Float): Float =
         outMin + (value - inMin) * (outMax - outMin) / (inMax - inMin)
 
-    @JvmStatic
-    fun mapRange(value: Float, inMin: Float, inMax: Float, outMin: Float, outMax: Float): Float =
-        map(value, inMin, inMax, outMin, outMax)
-
     // ---- Preferences: one preference file per key, as SettingsFragment writes "themePref". ----
 
     @JvmStatic
     fun saveBooleanPreference(context: Context?, key: String, value: Boolean) {
         context?.getSharedPreferences(key, Context.MODE_PRIVATE)?.edit()?.putBoolean(key, value)?.apply()
     }
-
-    @JvmStatic
-    fun saveBooleanPref(context: Context?, key: String, value: Boolean) = saveBooleanPreference(context, key, value)
 
     @JvmStatic
     fun getBooleanPref(context: Context?, key: String): Boolean =
@@ -141,10 +134,6 @@ object AppUtilities {
         return file
     }
 
-    @JvmStatic
-    fun saveBitmapToFile(context: Context, bitmap: Bitmap, dir: String, name: String, ext: String): File =
-        saveBitmap(context, bitmap, dir, name, ext)
-
     /** Loads a saved image into the editor's Recent list (the data folder's "Stock"), newest first. */
     @JvmStatic
     fun loadImageFile(context: Context, dir: String, name: String, ext: String): File {
@@ -164,10 +153,6 @@ object AppUtilities {
     @JvmStatic
     fun getFrontPath(context: Context, category: Category, item: ImageItem): String =
         AppDataStore.getInstance().getDataPath(context) + File.separator + category.folderName + File.separator + item.imageFrontOrig
-
-    @JvmStatic
-    fun getImageFilePath(context: Context, category: Category, item: ImageItem): String =
-        getBitmapPath(context, category, item)
 
     // ---- Store and ads. ----
 
@@ -203,8 +188,4 @@ object AppUtilities {
         addView(adView)
         visibility = View.VISIBLE
     }
-
-    @JvmStatic
-    fun populateNativeAd(container: ViewGroup, nativeAd: NativeAd, adView: NativeAdView) =
-        container.populateNativeAdView(nativeAd, adView)
 }

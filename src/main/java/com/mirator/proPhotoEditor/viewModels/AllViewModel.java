@@ -42,7 +42,7 @@ public class AllViewModel extends ViewModel {
      */
     public boolean checkIfImageExists(ImageItem imageItem, Category category) {
         File imageFile = new File(
-                AppUtilities.getImageFilePath(context, category, imageItem));
+                AppUtilities.getBitmapPath(context, category, imageItem));
 
         return imageFile.exists();
     }

@@ -22,6 +22,7 @@ import com.mirator.proPhotoEditor.repositories.ImageRepository
 import com.mirator.proPhotoEditor.repositories.segmentation.SegmentationListener
 import com.mirator.proPhotoEditor.repositories.segmentation.Segmenter
 import com.mirator.proPhotoEditor.utilities.AppUtilities
+import com.mirator.proPhotoEditor.utilities.AppUtilities.populateNativeAdView
 import com.mirator.proPhotoEditor.utilities.ValueHolder
 import com.mirator.proPhotoEditor.utilities.bitmap_result.BitmapResult
 import com.mirator.proPhotoEditor.utilities.face_detection.FaceDetectionManager
@@ -90,7 +91,7 @@ class ProcessingViewModel  @Inject constructor(private val cutOutRepository: Seg
         val nativeAd= AdsManager.createNativeAd(
             variant = NativeAdType.SHARE,
             onAdAvailable = { ad ->
-                AppUtilities.populateNativeAd(binding.nativeAdsWrapper,ad,tempAd)
+                binding.nativeAdsWrapper.populateNativeAdView(ad,tempAd)
             }
         )
         nativeAd.showCached(activity)

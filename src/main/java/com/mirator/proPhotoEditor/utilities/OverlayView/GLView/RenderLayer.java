@@ -44,7 +44,7 @@ public class RenderLayer {
 	 */
 	public final void initFilter() {
 		if (overlayBlendFilter == null) {
-			overlayBlendFilter = new OverlayBlendFilter(AppUtilities.mapRange(AppUtilities.vibranceValue, 0f, 100f, 0f, AppUtilities.vibranceMax));
+			overlayBlendFilter = new OverlayBlendFilter(AppUtilities.map(AppUtilities.vibranceValue, 0f, 100f, 0f, AppUtilities.vibranceMax));
 		}
 
 		overlayBlendFilter.outputWidth = width;
