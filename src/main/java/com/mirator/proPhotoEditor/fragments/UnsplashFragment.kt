@@ -321,12 +321,12 @@ class UnsplashFragment : Fragment(), ItemClickedListener, OnBottomReachedListene
                         e.printStackTrace()
                     }
                 }
-                AppUtilities.isIsImageSaved = true
+                AppUtilities.isImageSaved = true
                 // The edit screen opens only in gallery mode with an image Uri present. Otherwise
                 // the listener is told to collapse with code 3. Both paths go through an
                 // interstitial first.
                 if (isGallery && ImageRepository.imageUri != null) {
-                    nextActivityOperation(AppUtilities.isIsImageSaved)
+                    nextActivityOperation(AppUtilities.isImageSaved)
                 } else {
                     collapseFragmentOperation()
                 }

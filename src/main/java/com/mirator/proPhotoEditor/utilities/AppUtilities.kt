@@ -70,7 +70,7 @@ object AppUtilities {
     @JvmField
     var DOWNLOAD_COMPLETE = false
     @JvmField
-    var isIsImageSaved = false
+    var isImageSaved = false
 
     /** Loaded for stock items that carry no image of their own. */
     const val defaultImageUrl = "file:///android_asset/default_image.png"
