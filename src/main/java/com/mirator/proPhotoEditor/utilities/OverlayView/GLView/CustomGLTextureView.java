@@ -40,8 +40,8 @@ public class CustomGLTextureView extends GLTextureView {
 	/**
 	 * Registers the renderer with the view and keeps it for reattach handling.
 	 */
-	public void setmRenderer(EditorRenderer mRenderer) {
-		setRenderer(mRenderer);
-		this.imageRenderer = mRenderer;
+	public void setImageRenderer(EditorRenderer renderer) {
+		setRenderer(renderer);
+		this.imageRenderer = renderer;
 	}
 }

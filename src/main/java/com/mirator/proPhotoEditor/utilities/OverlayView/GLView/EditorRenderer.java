@@ -99,7 +99,7 @@ public class EditorRenderer implements GLTextureView.Renderer {
 		texCoordBuffer.put(TEXTURE_COORDS).position(0);
 		this.view.setEGLContextClientVersion(2);
 		this.view.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-		this.view.setmRenderer(this);
+		this.view.setImageRenderer(this);
 		this.view.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 	}
 
@@ -226,7 +226,7 @@ public class EditorRenderer implements GLTextureView.Renderer {
 		final Bitmap[] outBitmap = {null};
 
 		Object lock = new Object();
-		SignalingRunnable r = new SignalingRunnable(this, new Runnable() {
+		SignalingRunnable signalingTask = new SignalingRunnable(this, new Runnable() {
 			@Override
 			public void run() {
 				int temporaryTexture = TextureUtils.loadTexture(bitmap);
@@ -284,10 +284,10 @@ public class EditorRenderer implements GLTextureView.Renderer {
 				}
 			}
 		}, lock);
-		view.queueEvent(r);
+		view.queueEvent(signalingTask);
 		try {
 			synchronized (lock) {
-				while (!r.done) lock.wait();
+				while (!signalingTask.done) lock.wait();
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
