@@ -45,11 +45,11 @@ object BackgroundRemover {
                     )
                 }
             }
-        var internalStorage = false
+        var enoughSpace = false
         try {
             val storageManager =
                 ContextCompat.getSystemService(context, StorageManager::class.java)
-            val fileSize: Long = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val freeBytes: Long = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val uuid = storageManager!!.getUuidForPath(context.cacheDir)
                 storageManager.getAllocatableBytes(uuid)
             } else {
@@ -58,22 +58,22 @@ object BackgroundRemover {
             }
 
             // 10 * 1024 * 1024 = 10,485,760 bytes; anything at or below that leaves
-            // internalStorage false.
-            if (fileSize > 10 * 1024 * 1024) {
-                internalStorage = true
+            // enoughSpace false.
+            if (freeBytes > 10 * 1024 * 1024) {
+                enoughSpace = true
             }
         } catch (e: Exception) {
-            // A failed storage query also leaves internalStorage false, so null is returned.
+            // A failed storage query also leaves enoughSpace false, so null is returned.
             e.printStackTrace()
         }
-        if (internalStorage) {
+        if (enoughSpace) {
             // LiteModuleLoader loads from a path, so the mapped model is copied into a temporary
             // .ptl file in the cache.
-            val f = File.createTempFile("temp_file", ".ptl", context.cacheDir)
-            val fc: FileChannel = FileOutputStream(f).channel
-            fc.write(fileByteBuffer)
-            fc.close()
-            val path = f.path
+            val modelFile = File.createTempFile("temp_file", ".ptl", context.cacheDir)
+            val modelChannel: FileChannel = FileOutputStream(modelFile).channel
+            modelChannel.write(fileByteBuffer)
+            modelChannel.close()
+            val path = modelFile.path
             var loadSuccess = false
             try {
                 module = LiteModuleLoader.load(path)
@@ -82,7 +82,7 @@ object BackgroundRemover {
                 Log.e("TAG", "problem occurred while loading model" + e.localizedMessage)
             }
             // The loaded module no longer needs the copy, so it goes whether the load worked or not.
-            f.delete()
+            modelFile.delete()
             if (loadSuccess) {
                 // Preprocess the input image
                 val inputBitmapForModel =
