@@ -20,8 +20,7 @@ object AdsManager {
         val config: InterstitialAdConfig = InterstitialAdConfig(type, null, onLoaded)
         // apply configures the new manager before it is returned, so callbacks are in place before
         // any use.
-        val adController = InterstitialAdManager().apply(config)
-        return adController
+        return InterstitialAdManager().apply(config)
     }
 
     /**
@@ -35,8 +34,7 @@ object AdsManager {
         // Only the first callback is forwarded, as the dismiss callback; the second is not used
         val config: InterstitialAdConfig =
             InterstitialAdConfig(AdPlacement.DEFAULT, null, onLoaded)
-        val adController = InterstitialAdManager().apply(config)
-        return adController
+        return InterstitialAdManager().apply(config)
     }
 
     /**
@@ -47,8 +45,7 @@ object AdsManager {
         onAdAvailable: NativeAdLoadCallback,
     ): GoogleNativeAd {
         val config: NativeAdConfig = NativeAdConfig(variant, onAdAvailable)
-        val adController = GoogleNativeAd().apply(config)
-        return adController
+        return GoogleNativeAd().apply(config)
     }
 
 }
