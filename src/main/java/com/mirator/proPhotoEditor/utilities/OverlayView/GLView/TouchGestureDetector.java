@@ -60,8 +60,6 @@ public abstract class TouchGestureDetector {
         
         // Pressures are read only from the second event on, each at its own action index.
         if (previousEvent != null) {
-        	long deltaTime = event.getEventTime() - previousEvent.getEventTime();
-
         	currentPressure = event.getPressure(event.getActionIndex());
         	previousPressure = previousEvent.getPressure(previousEvent.getActionIndex());
         	previousEvent.recycle();
