@@ -76,12 +76,12 @@ public class ImportImageTask extends AsyncTask<Object, Object, Object> {
         if (max_res > 0 && max_res > 0) {
             // Fit the image's aspect ratio into a max_res square: {width, height}
             float ratio = (float) origWidth / origHeight;
-            // getRatio is always 1. On API 28 a 4000x3000 photo (ratio 1.33) becomes 1000x750, and
+            // targetRatio is always 1. On API 28 a 4000x3000 photo (ratio 1.33) becomes 1000x750, and
             // a 3000x4000 photo becomes 750x1000.
-            float getRatio = max_res / (float) max_res;
+            float targetRatio = max_res / (float) max_res;
             int newWidth = max_res;
             int newHeight = max_res;
-            if (getRatio > ratio) {
+            if (targetRatio > ratio) {
                 newWidth = (int) (max_res * ratio);
             } else {
                 newHeight = (int) ((float) max_res / ratio);
