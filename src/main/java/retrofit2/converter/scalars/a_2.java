@@ -8,7 +8,7 @@ import okhttp3.RequestBody;
 public final class a_2<T> implements retrofit2.Converter<T, RequestBody> {
   public static final a_2<Object> a = new a_2<>();
 
-  public static final MediaType b = MediaType.b("text/plain; charset=UTF-8");
+  public static final MediaType b = MediaType.get("text/plain; charset=UTF-8");
 
   @Override
   public RequestBody convert(T value) throws IOException {
