@@ -4,8 +4,8 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-public final class b implements retrofit2.Converter<ResponseBody, Boolean> {
-  public static final b a = new b();
+public final class BooleanResponseBodyConverter implements retrofit2.Converter<ResponseBody, Boolean> {
+  public static final BooleanResponseBodyConverter INSTANCE = new BooleanResponseBodyConverter();
 
   @Override public Boolean convert(ResponseBody value) throws IOException {
     // Only "true", in any letter case, gives true; any other text gives false.

@@ -4,8 +4,8 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-public final class g implements retrofit2.Converter<ResponseBody, Integer> {
-  public static final g a = new g();
+public final class IntegerResponseBodyConverter implements retrofit2.Converter<ResponseBody, Integer> {
+  public static final IntegerResponseBodyConverter INSTANCE = new IntegerResponseBodyConverter();
 
   @Override public Integer convert(ResponseBody value) throws IOException {
     // Whitespace is not trimmed, so "42\n" throws NumberFormatException.

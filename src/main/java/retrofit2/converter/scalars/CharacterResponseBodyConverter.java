@@ -4,8 +4,8 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-public final class d implements retrofit2.Converter<ResponseBody, Character> {
-  public static final d a = new d();
+public final class CharacterResponseBodyConverter implements retrofit2.Converter<ResponseBody, Character> {
+  public static final CharacterResponseBodyConverter INSTANCE = new CharacterResponseBodyConverter();
 
   @Override public Character convert(ResponseBody value) throws IOException {
     String body = value.string();

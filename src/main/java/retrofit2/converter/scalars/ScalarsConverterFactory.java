@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Retrofit;
 
-public final class k extends retrofit2.Converter.Factory {
+public final class ScalarsConverterFactory extends retrofit2.Converter.Factory {
 
   @Override
   public retrofit2.Converter<?, RequestBody> requestBodyConverter(Type type,
@@ -32,7 +32,7 @@ public final class k extends retrofit2.Converter.Factory {
             || type == int.class
             || type == long.class
             || type == short.class) {
-      return a_2.a;
+      return ScalarRequestBodyConverter.INSTANCE;
     }
     // Returning null lets Retrofit ask the next factory for all other types.
     return null;
@@ -44,31 +44,31 @@ public final class k extends retrofit2.Converter.Factory {
     // Each boxed type and its primitive share one converter. String is the only type here with no
     // primitive twin.
     if (type == String.class) {
-      return j.a;
+      return StringResponseBodyConverter.INSTANCE;
     }
     if (type == Boolean.class || type == boolean.class) {
-      return b.a;
+      return BooleanResponseBodyConverter.INSTANCE;
     }
     if (type == Byte.class || type == byte.class) {
-      return c.a;
+      return ByteResponseBodyConverter.INSTANCE;
     }
     if (type == Character.class || type == char.class) {
-      return d.a;
+      return CharacterResponseBodyConverter.INSTANCE;
     }
     if (type == Double.class || type == double.class) {
-      return e.a;
+      return DoubleResponseBodyConverter.INSTANCE;
     }
     if (type == Float.class || type == float.class) {
-      return f.a;
+      return FloatResponseBodyConverter.INSTANCE;
     }
     if (type == Integer.class || type == int.class) {
-      return g.a;
+      return IntegerResponseBodyConverter.INSTANCE;
     }
     if (type == Long.class || type == long.class) {
-      return h.a;
+      return LongResponseBodyConverter.INSTANCE;
     }
     if (type == Short.class || type == short.class) {
-      return i.a;
+      return ShortResponseBodyConverter.INSTANCE;
     }
     // Any other type falls through to later factories.
     return null;

@@ -4,8 +4,8 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-public final class e implements retrofit2.Converter<ResponseBody, Double> {
-  public static final e a = new e();
+public final class DoubleResponseBodyConverter implements retrofit2.Converter<ResponseBody, Double> {
+  public static final DoubleResponseBodyConverter INSTANCE = new DoubleResponseBodyConverter();
 
   @Override public Double convert(ResponseBody value) throws IOException {
     // Double.valueOf trims surrounding whitespace and accepts "NaN" and "Infinity".

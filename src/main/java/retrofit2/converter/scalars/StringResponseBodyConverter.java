@@ -4,8 +4,8 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-public final class j implements retrofit2.Converter<ResponseBody, String> {
-  public static final j a = new j();
+public final class StringResponseBodyConverter implements retrofit2.Converter<ResponseBody, String> {
+  public static final StringResponseBodyConverter INSTANCE = new StringResponseBodyConverter();
 
   @Override public String convert(ResponseBody value) throws IOException {
     // Reads the whole body into memory, with no trimming or parsing.

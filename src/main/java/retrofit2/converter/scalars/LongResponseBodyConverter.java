@@ -4,8 +4,8 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-public final class h implements retrofit2.Converter<ResponseBody, Long> {
-  public static final h a = new h();
+public final class LongResponseBodyConverter implements retrofit2.Converter<ResponseBody, Long> {
+  public static final LongResponseBodyConverter INSTANCE = new LongResponseBodyConverter();
 
   @Override public Long convert(ResponseBody value) throws IOException {
     // Values beyond the long range throw NumberFormatException rather than wrapping.

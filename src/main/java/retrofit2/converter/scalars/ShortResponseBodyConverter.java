@@ -4,8 +4,8 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-public final class i implements retrofit2.Converter<ResponseBody, Short> {
-  public static final i a = new i();
+public final class ShortResponseBodyConverter implements retrofit2.Converter<ResponseBody, Short> {
+  public static final ShortResponseBodyConverter INSTANCE = new ShortResponseBodyConverter();
 
   @Override public Short convert(ResponseBody value) throws IOException {
     // Text outside -32768 to 32767 throws NumberFormatException.
