@@ -17,11 +17,11 @@ import retrofit2.Retrofit;
  * Every type is accepted and a converter is always returned, so any converter factory added after
  * this one is never asked.
  */
-public final class a_2 extends Converter.Factory {
-  public final Gson a;
+public final class GsonConverterFactory extends Converter.Factory {
+  public final Gson gson;
 
-  public a_2(Gson gson) {
-    this.a = gson;
+  public GsonConverterFactory(Gson gson) {
+    this.gson = gson;
   }
 
   @Override
@@ -29,14 +29,14 @@ public final class a_2 extends Converter.Factory {
       Annotation[] parameterAnnotations, Annotation[] methodAnnotations,
       Retrofit retrofit) {
     // Annotations are ignored, so the adapter depends only on the declared type.
-    TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-    return new b<>(a, adapter);
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+    return new GsonRequestBodyConverter<>(gson, adapter);
   }
 
   @Override
   public Converter<ResponseBody, ?> responseBodyConverter(Type type,
       Annotation[] annotations, Retrofit retrofit) {
-    TypeAdapter<?> adapter = a.getAdapter(TypeToken.get(type));
-    return new c<>(a, adapter);
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+    return new GsonResponseBodyConverter<>(gson, adapter);
   }
 }

@@ -19,20 +19,19 @@ import okio.BufferedSource;
 
 import retrofit2.Converter;
 
-public final class c<T> implements Converter<ResponseBody, T> {
-  public final Gson a;
-  public final TypeAdapter<T> b;
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+  public final Gson gson;
+  public final TypeAdapter<T> adapter;
 
-  public c(Gson gson, TypeAdapter<T> adapter) {
-    this.a = gson;
-    this.b = adapter;
+  public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+    this.gson = gson;
+    this.adapter = adapter;
   }
 
   /**
    * Reads exactly one JSON value. The body is closed even when parsing fails.
    */
   @Override public T convert(ResponseBody value) throws IOException {
-    Gson gson = this.a;
     // Create the body's character reader on first use and cache it on the body
     Reader reader = value.b;
     if (reader == null) {
@@ -48,7 +47,7 @@ public final class c<T> implements Converter<ResponseBody, T> {
     }
     JsonReader jsonReader = gson.newJsonReader(reader);
     try {
-      T result = b.read(jsonReader);
+      T result = adapter.read(jsonReader);
       // Rejects trailing content, so a body such as {"a":1} x fails instead of returning the first
       // value.
       if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
