@@ -16,38 +16,35 @@ import java.util.Map;
 import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public class a_2 implements com.huawei.hianalytics.ab.bc.ik.cd.a_2 {
+public class UploadTask implements com.huawei.hianalytics.ab.bc.ik.cd.a_2 {
     /** Request body. */
-    public byte[] a;
+    public byte[] body;
     /** Service tag. */
-    public String c;
+    public String serviceTag;
     /** Event type. */
-    public String e;
+    public String type;
     /** Request id. */
-    public String d;
+    public String requestId;
     /** Upload url. */
-    public String b_3;
+    public String url;
     /** Records sent with this request, handed on again when the upload fails. */
-    public List<com.huawei.hianalytics.ab.bc.cd.bc.a_2> f;
+    public List<com.huawei.hianalytics.ab.bc.cd.bc.a_2> records;
 
-    public a_2(byte[] body, String url, String serviceTag, String type, String requestId,
+    public UploadTask(byte[] body, String url, String serviceTag, String type, String requestId,
             List<com.huawei.hianalytics.ab.bc.cd.bc.a_2> records) {
         // The body is cloned so later changes to the caller's array do not alter what is sent. A
         // null body throws NullPointerException here.
-        this.a = (byte[]) body.clone();
-        this.b_3 = url;
-        this.c = serviceTag;
-        this.e = type;
-        this.d = requestId;
-        this.f = records;
+        this.body = (byte[]) body.clone();
+        this.url = url;
+        this.serviceTag = serviceTag;
+        this.type = type;
+        this.requestId = requestId;
+        this.records = records;
     }
 
     @Override
     public void run() {
         com.huawei.hianalytics.ab.bc.fg.c httpResult;
-        String serviceTag = this.c;
-        String type = this.e;
-        String requestId = this.d;
         HashMap<String, String> headers = new HashMap<>();
         headers.put("App-Id", com.huawei.hianalytics.ab.ab.a_2.z());
         headers.put("App-Ver", com.huawei.hianalytics.ab.ab.a_2.A());
@@ -63,8 +60,6 @@ public class a_2 implements com.huawei.hianalytics.ab.bc.ik.cd.a_2 {
         if (extraHeaders != null) {
             headers.putAll(extraHeaders);
         }
-        String url = this.b_3;
-        byte[] body = this.a;
         // With a null or empty url no request is made. The code -100 is not 200, so the records
         // are still handed on.
         if (TextUtils.isEmpty(url)) {
@@ -128,7 +123,7 @@ public class a_2 implements com.huawei.hianalytics.ab.bc.ik.cd.a_2 {
         if (httpResult.a != 200) {
             // Only 200 counts as success. Any other code, including other 2xx codes and the
             // negative ones above, hands the same records, tag, request id and type on.
-            com.huawei.hianalytics.ab.bc.ik.cd.b.a.a(new d(this.f, this.c, this.d, this.e));
+            com.huawei.hianalytics.ab.bc.ik.cd.b.a.a(new d(this.records, this.serviceTag, this.requestId, this.type));
         }
     }
 }
