@@ -12,35 +12,35 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class b implements com.huawei.hianalytics.ab.bc.ik.cd.a_2 {
+public class EventCacheTask implements com.huawei.hianalytics.ab.bc.ik.cd.a_2 {
     /** Event name. */
-    public String b_3;
+    public String event;
     /** Event properties. */
-    public JSONObject c;
+    public JSONObject properties;
     /** Service tag. */
-    public String d;
+    public String tag;
     /** Event type. */
-    public String e;
+    public String type;
     /**
      * The context is taken once, when the task is constructed.
      */
-    public Context a = com.huawei.hianalytics.ab.ab.a_2.B();
+    public Context context = com.huawei.hianalytics.ab.ab.a_2.B();
     /** Session name of the event. */
-    public String g;
+    public String sessionName;
     /** Whether the event is the first of its session. */
-    public Boolean h;
+    public Boolean firstSession;
     /** Event time in milliseconds, as a string. */
-    public String f;
+    public String eventTime;
 
-    public b(String event, JSONObject properties, String tag, String type, long eventTime) {
-        this.b_3 = event;
-        this.c = properties;
-        this.d = tag;
-        this.e = type;
-        this.f = String.valueOf(eventTime);
+    public EventCacheTask(String event, JSONObject properties, String tag, String type, long eventTime) {
+        this.event = event;
+        this.properties = properties;
+        this.tag = tag;
+        this.type = type;
+        this.eventTime = String.valueOf(eventTime);
         boolean operEnabled = false;
         // Sessions are tracked only when the tag's "oper" config exists and its flag is set.
-        // Otherwise g and h stay null, and first_session_event is stored as null.
+        // Otherwise the session fields stay null, and first_session_event is stored as null.
         e specConfig = com.huawei.hianalytics.ab.bc.cd.ab.a_2.a().b(tag);
         if (specConfig != null) {
             com.huawei.hianalytics.ab.bc.cd.ab.c operConfig = specConfig.a("oper");
@@ -79,8 +79,8 @@ public class b implements com.huawei.hianalytics.ab.bc.ik.cd.a_2 {
             }
             com.huawei.hianalytics.ab.bc.hi.b.a_2 currentSession = state.b;
             // A null session yields an empty name and false.
-            this.g = currentSession == null ? "" : currentSession.a;
-            this.h = currentSession != null ? currentSession.b : false;
+            this.sessionName = currentSession == null ? "" : currentSession.a;
+            this.firstSession = currentSession != null ? currentSession.b : false;
         }
     }
 
@@ -89,7 +89,7 @@ public class b implements com.huawei.hianalytics.ab.bc.ik.cd.a_2 {
         int maxCacheKb;
         // A null c throws NullPointerException before anything is cached.
         Objects.requireNonNull(com.huawei.hianalytics.ab.bc.cd.ab.a_2.a().c);
-        com.huawei.hianalytics.ab.bc.cd.ab.c serviceConfig = com.huawei.hianalytics.ab.ab.a_2.y(this.d, this.e);
+        com.huawei.hianalytics.ab.bc.cd.ab.c serviceConfig = com.huawei.hianalytics.ab.ab.a_2.y(this.tag, this.type);
         JSONObject record = null;
         if (serviceConfig != null) {
             // The limit is in KB. The default 10 allows 10 * 1024 = 10240 characters.
@@ -99,16 +99,11 @@ public class b implements com.huawei.hianalytics.ab.bc.ik.cd.a_2 {
         }
         // 5242880 is 5 * 1024 * 1024. When o returns true, d("", "alltype") runs and this event is
         // not cached.
-        if (com.huawei.hianalytics.ab.ab.a_2.o(this.a, "stat_v2_1", 5242880)) {
+        if (com.huawei.hianalytics.ab.ab.a_2.o(this.context, "stat_v2_1", 5242880)) {
             com.huawei.hianalytics.ab.bc.ik.ab.a_2.a().d("", "alltype");
             return;
         }
-        String event = this.b_3;
-        String propertiesJson = this.c.toString();
-        String type = this.e;
-        String eventTime = this.f;
-        String sessionName = this.g;
-        Boolean firstSession = this.h;
+        String propertiesJson = this.properties.toString();
         String firstSessionEvent = null;
         if (firstSession != null) {
             firstSessionEvent = String.valueOf(firstSession);
@@ -132,8 +127,8 @@ public class b implements com.huawei.hianalytics.ab.bc.ik.cd.a_2 {
             // A JSONException ends the task with nothing stored.
             return;
         }
-        String cacheKey = com.huawei.hianalytics.ab.ab.a_2.t(this.d, this.e);
-        String cached = com.huawei.hianalytics.ab.ab.a_2.v(this.a, "stat_v2_1", cacheKey, "");
+        String cacheKey = com.huawei.hianalytics.ab.ab.a_2.t(this.tag, this.type);
+        String cached = com.huawei.hianalytics.ab.ab.a_2.v(this.context, "stat_v2_1", cacheKey, "");
         JSONArray records;
         try {
             // A cached value that is not a JSON array, including the "" default, starts a new
@@ -145,11 +140,11 @@ public class b implements com.huawei.hianalytics.ab.bc.ik.cd.a_2 {
         records.put(record);
         // The array is written back before the size check, so the new record is kept even when the
         // limit is passed.
-        com.huawei.hianalytics.ab.ab.a_2.j(this.a, "stat_v2_1", cacheKey, records.toString());
+        com.huawei.hianalytics.ab.ab.a_2.j(this.context, "stat_v2_1", cacheKey, records.toString());
         // This counts characters of the serialized array, not bytes. With the 10 KB default, 10241
         // characters triggers the call.
         if (records.toString().length() > maxCacheKb * 1024) {
-            com.huawei.hianalytics.ab.bc.ik.ab.a_2.a().d(this.d, this.e);
+            com.huawei.hianalytics.ab.bc.ik.ab.a_2.a().d(this.tag, this.type);
         }
     }
 }
