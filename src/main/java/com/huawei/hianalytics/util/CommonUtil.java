@@ -191,7 +191,7 @@ public abstract class CommonUtil {
         // writes; a missing file has length 0, so it is never over the limit.
         long length = new File(context.getFilesDir(), "../shared_prefs/" + sb.toString()).length();
         // A file exactly at the limit still counts as within it.
-        if (length <= ((long) limitedSize)) {
+        if (length <= limitedSize) {
             return false;
         }
         Logger2.info("hmsSdk", String.format("reach local file limited size - file len: %d limitedSize: %d", new Object[]{Long.valueOf(length), Integer.valueOf(limitedSize)}));

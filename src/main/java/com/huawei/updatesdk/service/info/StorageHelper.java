@@ -96,6 +96,6 @@ public class StorageHelper {
             storagePaths = root == null ? new String[0] : new String[]{builder.toString()};
         }
         // The clone keeps callers from altering the cached array.
-        return (String[]) storagePaths.clone();
+        return storagePaths.clone();
     }
 }

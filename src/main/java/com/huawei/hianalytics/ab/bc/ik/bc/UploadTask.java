@@ -34,7 +34,7 @@ public class UploadTask implements com.huawei.hianalytics.ab.bc.ik.cd.a_2 {
             List<com.huawei.hianalytics.ab.bc.cd.bc.a_2> records) {
         // The body is cloned so later changes to the caller's array do not alter what is sent. A
         // null body throws NullPointerException here.
-        this.body = (byte[]) body.clone();
+        this.body = body.clone();
         this.url = url;
         this.serviceTag = serviceTag;
         this.type = type;
