@@ -12,8 +12,6 @@ public final class AdapterInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdLoadContext context = this.context;
-
         context.activityHandler.handle(context.activity);
     }
 }

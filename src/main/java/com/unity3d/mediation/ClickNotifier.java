@@ -12,8 +12,6 @@ public final class ClickNotifier implements Runnable {
 
     @Override
     public final void run() {
-        InterstitialAdWrapper ad = this.ad;
-
         ad.showListener.onInterstitialClicked(ad.interstitialAd);
     }
 }

@@ -25,7 +25,6 @@ public final class ConfigurationFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        AdLoadContext context = this.context;
         AdLoadCallback callback = this.loadCallback;
         long startTime = this.startTimeMillis;
 

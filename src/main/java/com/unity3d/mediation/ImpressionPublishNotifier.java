@@ -12,8 +12,6 @@ public final class ImpressionPublishNotifier implements Runnable {
 
     @Override
     public final void run() {
-        InterstitialAdWrapper ad = this.ad;
-
         ImpressionEventPublisher.publish(ad.adUnitId, null);
     }
 }

@@ -17,9 +17,6 @@ public final class InitFailedNotifier implements Runnable {
 
     @Override
     public final void run() {
-        IInitializationListener listener = this.listener;
-        String message = this.message;
-
         listener.onInitializationFailed(
                 SdkInitializationError.NETWORK_ERROR, message);
     }

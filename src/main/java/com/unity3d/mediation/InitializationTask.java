@@ -27,9 +27,6 @@ public final class InitializationTask implements Runnable {
 
     @Override
     public final void run() {
-        MediationSdkImpl sdk = this.sdk;
-        IInitializationListener listener = this.listener;
-
         String mediationId = sdk.mediationId;
         String installationId = sdk.installationId;
 

@@ -12,8 +12,6 @@ public final class InterstitialClosedNotifier implements Runnable {
 
     @Override
     public final void run() {
-        InterstitialAdWrapper ad = this.ad;
-
         ad.showListener.onInterstitialClosed(ad.interstitialAd);
     }
 }

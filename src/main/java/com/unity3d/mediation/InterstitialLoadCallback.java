@@ -27,8 +27,6 @@ public class InterstitialLoadCallback implements IMediationInterstitialLoadListe
 
     @Override
     public void onLoaded() {
-        AdLoadResult waterfallHandler = this.waterfallHandler;
-        IMediationInterstitialAd ad = this.ad;
         // The result fields are set before the countdown, so a thread waiting on the latch sees
         // the loaded ad once its wait returns.
         waterfallHandler.loaded = true;

@@ -24,9 +24,6 @@ public final class InterstitialWaterfallCallback implements AdLoader {
 
     @Override
     public final void load(AdLoadResult callback, Map configParams) {
-        InterstitialAdController context = this.context;
-        IMediationInterstitialAdapter adapter = this.adapter;
-
         // The parameters are copied, so the adapter configuration does not share the caller's map.
         Map adConfigParams = new HashMap(configParams);
 

@@ -19,10 +19,6 @@ public final class ShowFailedNotifier implements Runnable {
 
     @Override
     public final void run() {
-        InterstitialAdWrapper ad = this.ad;
-        ShowError error = this.error;
-        String message = this.message;
-
         ad.showListener.onInterstitialFailedShow(ad.interstitialAd,
                 error, message);
     }

@@ -12,8 +12,6 @@ public final class ShownNotifier implements Runnable {
 
     @Override
     public final void run() {
-        InterstitialAdWrapper ad = this.ad;
-
         ad.showListener.onInterstitialShowed(ad.interstitialAd);
     }
 }
