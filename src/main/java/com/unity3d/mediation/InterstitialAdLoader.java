@@ -13,12 +13,12 @@ import java.util.Map;
  * Loads one interstitial for a waterfall step through the given adapter and reports the outcome to
  * the AdLoadResult.
  */
-public final class InterstitialWaterfallCallback implements AdLoader {
-    public final InterstitialAdController context;
+public final class InterstitialAdLoader implements AdLoader {
+    public final InterstitialAdController controller;
     public final IMediationInterstitialAdapter adapter;
 
-    public InterstitialWaterfallCallback(InterstitialAdController context, IMediationInterstitialAdapter adapter) {
-        this.context = context;
+    public InterstitialAdLoader(InterstitialAdController controller, IMediationInterstitialAdapter adapter) {
+        this.controller = controller;
         this.adapter = adapter;
     }
 
@@ -29,14 +29,14 @@ public final class InterstitialWaterfallCallback implements AdLoader {
 
         // Consents are read at load time, so each load uses the current values.
         Map<DataPrivacyLaw, ConsentStatus> dataPrivacy =
-                DataPrivacy.getConsents(context.context);
+                DataPrivacy.getConsents(controller.context);
 
         MediationAdapterConfiguration adapterConfiguration =
                 new MediationAdapterConfiguration(
                         adConfigParams, dataPrivacy);
 
         IMediationInterstitialAd ad = (IMediationInterstitialAd)adapter.createAd(
-                context.context, adapterConfiguration);
+                controller.context, adapterConfiguration);
 
         // The result is completed by InterstitialLoadCallback later, not when this method returns.
         InterstitialLoadCallback loadCallback = new InterstitialLoadCallback(callback, ad);
