@@ -11,7 +11,7 @@ public interface HeaderBiddingTokenProvider {
     /**
      * Fetches header bidding ad network tokens.
      */
-    ArrayList<HeaderBiddingResult> collectHeaderBiddingTokens(String iid, String grm);
+    ArrayList<HeaderBiddingResult> collectHeaderBiddingTokens(String gameId, String adUnitId);
 
     /**
      * Sets timeout for the header bidding token fetch operation.
