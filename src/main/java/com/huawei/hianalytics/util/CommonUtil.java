@@ -64,7 +64,7 @@ public abstract class CommonUtil {
                     .concat(String.valueOf(httpURLConnection.getResponseCode())));
             return "";
         } finally {
-            closeQuietly2(inputStream);
+            closeQuietly(inputStream);
         }
     }
 
@@ -307,7 +307,7 @@ public abstract class CommonUtil {
                 }
             }
         } finally {
-            closeQuietly2(byteArrayOutputStream);
+            closeQuietly(byteArrayOutputStream);
         }
     }
 
@@ -315,7 +315,7 @@ public abstract class CommonUtil {
      * With no keys the whole file is cleared; otherwise only keys that exist are removed, each
      * with its own synchronous commit.
      */
-    public static void clearData2(Context context, String spName, String... keys) {
+    public static void clearData(Context context, String spName, String... keys) {
         SharedPreferences sharedPreferences;
         if (context == null || TextUtils.isEmpty(spName)) {
             Logger2.warn("SharedPreUtils", "clearData(): parameter error.context,spname");
@@ -340,7 +340,7 @@ public abstract class CommonUtil {
         }
     }
 
-    public static void closeQuietly2(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
@@ -363,7 +363,7 @@ public abstract class CommonUtil {
         } catch (IOException e) {
             Logger2.warn("StreamUtil", "saveInfoToFile(): io exc from write info to file!");
         } finally {
-            closeQuietly2(fileOutputStream);
+            closeQuietly(fileOutputStream);
         }
     }
 

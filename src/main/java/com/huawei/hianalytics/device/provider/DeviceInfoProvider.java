@@ -15,7 +15,7 @@ public abstract class DeviceInfoProvider {
      * The result is cached in the app config. An empty result is stored too, but it fails the
      * emptiness check, so the next call looks it up again.
      */
-    public final String getSerial2(Context context) {
+    public final String getSerial(Context context) {
         String serial = "";
         AppConfig appConfig = ConfigManager.getInstance().appConfig;
         if (TextUtils.isEmpty(appConfig.serial)) {
@@ -41,7 +41,7 @@ public abstract class DeviceInfoProvider {
     }
 
     /**
-     * Caches like getSerial2, so an empty id is looked up again on the next call. A missing
+     * Caches like getSerial, so an empty id is looked up again on the next call. A missing
      * permission, no telephony service or a SecurityException each give an empty string.
      */
     public final String getDeviceId(Context context) {
