@@ -3,6 +3,7 @@ package com.huawei.hianalytics.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.huawei.hianalytics.core.framework.data.config.AppConfig;
@@ -267,9 +268,9 @@ public abstract class CommonUtil {
         if (context == null || TextUtils.isEmpty(spName) || TextUtils.isEmpty(key)) {
             Logger2.warn("SharedPreUtils", "context is null or spName empty or spkey is empty");
         } else {
-            // Mode 0 is MODE_PRIVATE; getLong throws ClassCastException if the key holds a value
+            // getLong throws ClassCastException if the key holds a value
             // of another type.
-            sharedPreferences = context.getSharedPreferences(getSpName(context, spName), 0);
+            sharedPreferences = context.getSharedPreferences(getSpName(context, spName), Context.MODE_PRIVATE);
             if (sharedPreferences != null) {
                 return sharedPreferences.getLong(key, defaultValue);
             }
@@ -282,7 +283,7 @@ public abstract class CommonUtil {
         if (context == null || TextUtils.isEmpty(spName) || TextUtils.isEmpty(key)) {
             Logger2.warn("SharedPreUtils", "context is null or spName empty or spkey is empty");
         } else {
-            sharedPreferences = context.getSharedPreferences(getSpName(context, spName), 0);
+            sharedPreferences = context.getSharedPreferences(getSpName(context, spName), Context.MODE_PRIVATE);
             if (sharedPreferences != null) {
                 return sharedPreferences.getString(key, defaultValue);
             }
@@ -322,7 +323,7 @@ public abstract class CommonUtil {
             return;
         }
         String fullSpName = getSpName(context, spName);
-        sharedPreferences = context.getSharedPreferences(fullSpName, 0);
+        sharedPreferences = context.getSharedPreferences(fullSpName, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // no keys given: clear the whole file
@@ -373,7 +374,7 @@ public abstract class CommonUtil {
             Logger2.warn("SharedPreUtils", "context is null or spName empty or spkey is empty");
             return;
         }
-        sharedPreferences = context.getSharedPreferences(getSpName(context, spName), 0);
+        sharedPreferences = context.getSharedPreferences(getSpName(context, spName), Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putLong(key, value);
@@ -389,7 +390,7 @@ public abstract class CommonUtil {
             Logger2.warn("SharedPreUtils", "context is null or spName empty or spkey is empty");
             return;
         }
-        sharedPreferences = context.getSharedPreferences(getSpName(context, spName), 0);
+        sharedPreferences = context.getSharedPreferences(getSpName(context, spName), Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putString(key, value);
@@ -489,7 +490,7 @@ public abstract class CommonUtil {
         if (context == null) {
             return null;
         }
-        Map<String, ?> all = context.getSharedPreferences(getSpName(context, spName), 0).getAll();
+        Map<String, ?> all = context.getSharedPreferences(getSpName(context, spName), Context.MODE_PRIVATE).getAll();
         Iterator it = all.entrySet().iterator();
         Objects.requireNonNull(ConfigManager.getInstance());
         Set<String> appSpLists = ConfigManager.configMap.keySet();
@@ -564,9 +565,8 @@ public abstract class CommonUtil {
         if (context == null) {
             return true;
         }
-        // 0 is PackageManager.PERMISSION_GRANTED; a null context is treated as lacking the
-        // permission.
-        if (context.checkSelfPermission(permission) != 0) {
+        // A null context is treated as lacking the permission.
+        if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             Logger2.warn("hmsSdk", "not have read phone permission!");
             return true;
         }

@@ -26,7 +26,7 @@ public abstract class DeviceInfoProvider {
                 Logger2.debug("hmsSdk", "getSerial : is executed.");
                 if (context != null && !CommonUtil.lacksPermission(context, "android.permission.READ_PHONE_STATE")) {
                     try {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             serial = Build.getSerial();
                         }
                     } catch (SecurityException e) {

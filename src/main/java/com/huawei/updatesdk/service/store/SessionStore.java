@@ -21,10 +21,10 @@ public final class SessionStore {
         SharedPreferences sharedPreferences;
         try {
             // Device-protected storage is used where the platform offers it
-            if (Build.VERSION.SDK_INT >= 24) {
-                sharedPreferences = context.createDeviceProtectedStorageContext().getSharedPreferences("DeviceSessionUpdateSDK_V1", 0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                sharedPreferences = context.createDeviceProtectedStorageContext().getSharedPreferences("DeviceSessionUpdateSDK_V1", Context.MODE_PRIVATE);
             } else {
-                sharedPreferences = context.getSharedPreferences("DeviceSessionUpdateSDK_V1", 0);
+                sharedPreferences = context.getSharedPreferences("DeviceSessionUpdateSDK_V1", Context.MODE_PRIVATE);
             }
         } catch (Exception e) {
             // The holder then carries null, so later reads fall into their catch and return "",

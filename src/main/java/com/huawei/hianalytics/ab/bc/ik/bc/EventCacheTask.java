@@ -63,10 +63,11 @@ public class EventCacheTask implements com.huawei.hianalytics.ab.bc.ik.cd.a_2 {
                     last.setTimeInMillis(lastEventTime);
                     Calendar current = Calendar.getInstance();
                     current.setTimeInMillis(eventTime);
-                    // Calendar field 1 is YEAR and 6 is DAY_OF_YEAR, in the default time zone.
+                    // Both calendars use the default time zone.
                     // Events at 23:50 and 00:10 are under 30 minutes apart but still start a new
                     // session.
-                    boolean sameDay = last.get(1) == current.get(1) && last.get(6) == current.get(6);
+                    boolean sameDay = last.get(Calendar.YEAR) == current.get(Calendar.YEAR)
+                            && last.get(Calendar.DAY_OF_YEAR) == current.get(Calendar.DAY_OF_YEAR);
                     if (sameDay) {
                         session.c = eventTime;
                         session.b = false;

@@ -120,7 +120,7 @@ public class UploadTask implements com.huawei.hianalytics.ab.bc.ik.cd.a_2 {
             }
         }
         // Anything but HTTP 200 hands the records on to a follow-up task
-        if (httpResult.a != 200) {
+        if (httpResult.a != HttpURLConnection.HTTP_OK) {
             // Only 200 counts as success. Any other code, including other 2xx codes and the
             // negative ones above, hands the same records, tag, request id and type on.
             com.huawei.hianalytics.ab.bc.ik.cd.b.a.a(new d(this.records, this.serviceTag, this.requestId, this.type));
