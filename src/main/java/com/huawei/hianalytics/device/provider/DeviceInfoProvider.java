@@ -50,7 +50,7 @@ public abstract class DeviceInfoProvider {
             String deviceId;
             if (!CommonUtil.lacksPermission(context, "android.permission.READ_PHONE_STATE")) {
                 try {
-                    TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                    TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     if (telephonyManager != null) {
                         deviceId = telephonyManager.getDeviceId();
                     } else {

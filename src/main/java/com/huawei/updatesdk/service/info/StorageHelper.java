@@ -23,8 +23,7 @@ public class StorageHelper {
         String root;
         if (storagePaths == null) {
             Context context = ContextHolder.getInstance().context;
-            // "storage" is the StorageManager service name.
-            StorageManager storageManager = (StorageManager) context.getSystemService("storage");
+            StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
             StorageVolume[] storageVolumeArr = new StorageVolume[0];
             try {
                 // The volume list is read by reflection; if that fails, the empty array skips the
