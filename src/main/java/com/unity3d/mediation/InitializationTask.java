@@ -136,8 +136,7 @@ public final class InitializationTask implements Runnable {
         Logger.info("The Unity Mediation SDK has been initialized.");
 
         if (listener != null) {
-            Runnable runnable = () -> listener.onInitializationComplete();
-            sdk.mainThreadPoster.handler.post(runnable);
+            sdk.mainThreadPoster.handler.post(() -> listener.onInitializationComplete());
         }
     }
 }
