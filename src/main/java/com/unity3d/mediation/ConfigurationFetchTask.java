@@ -25,9 +25,6 @@ public final class ConfigurationFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        AdLoadCallback callback = this.loadCallback;
-        long startTime = this.startTimeMillis;
-
         try {
             // Tokens are gathered first because they go into the configuration request; this call
             // can block for up to the header bidding timeout.
@@ -42,19 +39,19 @@ public final class ConfigurationFetchTask implements Runnable {
             // The tracking for this response is stored before the waterfall starts.
             context.adTracking.set(tracking);
 
-            context.waterfallLoader.loadWithWaterfall(waterfall, new AdLoadWaterfallCallback(context, response, callback), context, tracking, (String) context.grm.get(), startTime);
+            context.waterfallLoader.loadWithWaterfall(waterfall, new AdLoadWaterfallCallback(context, response, loadCallback), context, tracking, (String) context.grm.get(), startTimeMillis);
 
         } catch (ConfigurationException e) {
             // On a configuration error the ad goes back to UNLOADED before anyone is notified.
             context.adStateHolder.setState(AdState.UNLOADED);
 
             // The failure callback runs on the UI thread, not on this background thread.
-            context.activity.runOnUiThread(() -> AdLoadContext.notifyLoadFailed(callback, e));
+            context.activity.runOnUiThread(() -> AdLoadContext.notifyLoadFailed(loadCallback, e));
 
             Logger.severe(e.toString());
             context.tracker.trackLoadFailed(context.mediationSdk.getMediationId(), context.getAdType(), context.adUnitId,
                         "00000000-0000-0000-0000-000000000000",
-                        e.error, startTime);
+                        e.error, startTimeMillis);
         }
     }
 }
