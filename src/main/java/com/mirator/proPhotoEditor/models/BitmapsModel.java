@@ -125,10 +125,6 @@ public class BitmapsModel {
         return maskBitmap;
     }
 
-    public Bitmap getMaskBitmapVersion1() {
-        return maskBitmap;
-    }
-
     public void setMaskBitmap(Bitmap maskBitmap) {
         this.maskBitmap = maskBitmap;
     }

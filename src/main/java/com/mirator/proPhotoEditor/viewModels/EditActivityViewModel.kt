@@ -61,7 +61,7 @@ class EditActivityViewModel : ViewModel() {
             ImageRepository.instance = ImageRepository()
         }
         bitmapSetterRepository = ImageRepository.instance
-        return bitmapSetterRepository!!.bitmapsModel.originalBitmap != null && bitmapSetterRepository!!.bitmapsModel.maskBitmapVersion1 != null
+        return bitmapSetterRepository!!.bitmapsModel.originalBitmap != null && bitmapSetterRepository!!.bitmapsModel.maskBitmap != null
     }
 
 
